@@ -49,6 +49,7 @@ public abstract class MyApplication extends MultiDexApplication {
     public static String userToken = "";
     public static String deviceId = "";
     public static String pushToken = "";
+    public static String qqAppId = "", qqAppKey = "", wxAppId = "", wxAppSecret = "";
     protected LocalBroadcastManager localBroadcastManager;
     private RequestQueue requestQueue;
     private ImageLoader imageLoader;

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import appcore.ActivityHelper;
-import appcore.AppManager;
+import util.AppManager;
 import appcore.BaseNavigator;
 
 import com.zaltano.acc369school.R;
@@ -24,7 +23,7 @@ public class AppNavigator extends BaseNavigator{
     public static void resetToMain(Activity activity) {
         // Clears the helper's stack before starting main, so back from main does not return to
         // older screens.
-        ActivityHelper.clearActivities(activity);
+        AppManager.clearActivities(activity);
         openMain(activity);
     }
 

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import callback.SubjectChoiceListener;
+import listener.SubjectChoiceListener;
 
 import com.zaltano.acc369common.ui.base.AdapterPopup;
 import com.zaltano.acc369school.R;

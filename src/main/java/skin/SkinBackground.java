@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.zaltano.acc369common.R;
-import com.zaltano.acc369common.ui.skin.SkinManager;
+import skin.SkinManager;
 
 public class SkinBackground {
     /**

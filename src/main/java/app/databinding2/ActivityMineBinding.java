@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import adapters.TextViewBindingAdapter;
-import model.UserSession;
+import session.UserSession;
 import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.user.MeFragment;
 import com.zaltano.framework.view.customview.RoundImageView;

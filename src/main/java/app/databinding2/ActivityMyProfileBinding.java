@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import adapters.TextViewBindingAdapter;
 import adapters.ViewBindingAdapter;
-import model.UserSession;
+import session.UserSession;
 import com.zaltano.acc369school.R;
 
 /**

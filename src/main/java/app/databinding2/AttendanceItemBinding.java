@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import attendance.AttendanceStateAdapter;
-import bindingadapters.TextViewBindingAdapter;
+import adapters.TextViewBindingAdapter;
 import com.zaltano.acc369common.model.bean.AttendanceSimpleInfo;
 import com.zaltano.acc369school.R;
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindingadapters.TextViewBindingAdapter;
+import adapters.TextViewBindingAdapter;
 import com.zaltano.acc369common.model.bean.TeachingClassBean;
 import com.zaltano.acc369school.R;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.zaltano.acc369school.R;
 
 import adapter.TextViewAdapter;
-import model.UserSession;
+import session.UserSession;
 
 /**
  * Mine page.

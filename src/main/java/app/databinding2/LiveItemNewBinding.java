@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zaltano.acc369common.R;
 import com.zaltano.acc369common.model.bean.LiveBean;
-import com.zaltano.acc369school.ui.ImageBindings;
+import com.zaltano.acc369school.ui.BindingAdapters;
 
 import adapters.TextViewBindingAdapter;
 import adapters.ViewBindingAdapter;
@@ -167,7 +167,7 @@ public class LiveItemNewBinding extends ViewDataBinding {
         if ((dirtyFlags & 3) != 0) {
             // The cover goes through the app's own loader rather than the generic image URL
             // adapter used by the older live item.
-            ImageBindings.loadLiveItemImage(this.coverView, cover);
+            BindingAdapters.loadLiveItemImage(this.coverView, cover);
             TextViewBindingAdapter.setText(this.userView, stringLiveCreateUserName);
             // The background is set before the text and colour so the state badge is updated in
             // one rebind.

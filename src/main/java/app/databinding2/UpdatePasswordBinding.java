@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import bindingadapters.TextViewBindingAdapter;
+import adapters.TextViewBindingAdapter;
 import com.zaltano.acc369common.localbean.PasswordForm;
 import com.zaltano.acc369school.R;
 import com.zaltano.framework.view.customview.PasswordEditText;

@@ -135,7 +135,7 @@ public class SubjectDataManager {
 			subjectInfoCache.put(true, resultSubjectInfoList);
 			
 			// 发送科目数据更新广播
-			MyApplication.getAppContext().sendBroadcast(
+			BroadcastHelper.sendBroadcast(
 					new Intent("com.zaltano.school.subjectInfo"));
 		}
 
@@ -150,7 +150,7 @@ public class SubjectDataManager {
 			Intent intent = new Intent("com.zaltano.school.subjectInfo");
 			// A code extra of 1 marks a network failure. Success broadcasts carry no code extra.
 			intent.putExtra("code", 1);
-			MyApplication.getAppContext().sendBroadcast(intent);
+			BroadcastHelper.sendBroadcast(intent);
 			
 		}
 
@@ -175,7 +175,7 @@ public class SubjectDataManager {
 			subjectInfoCache.put(false, resultSubjectInfoList);
 			
 			// 发送科目数据更新广播
-			MyApplication.getAppContext().sendBroadcast(
+			BroadcastHelper.sendBroadcast(
 					new Intent("com.zaltano.school.subjectInfo"));
 		}
 

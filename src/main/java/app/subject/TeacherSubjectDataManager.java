@@ -188,7 +188,7 @@ public class TeacherSubjectDataManager implements DataCache {
 			/* 发送科目数据更新广播,通知activity发生了错误 */
 			Intent intent = new Intent("com.zaltano.school.teacher.subjectInfo");
 			intent.putExtra("state", R.id.doError);
-			MyApplication.getAppContext().sendBroadcast(intent);
+			BroadcastHelper.sendBroadcast(intent);
 			
 		}
 
@@ -199,7 +199,7 @@ public class TeacherSubjectDataManager implements DataCache {
 			// 发送科目数据更新广播
 			Intent intent = new Intent("com.zaltano.school.teacher.subjectInfo");
 			intent.putExtra("state", R.id.doSuccess);
-			MyApplication.getAppContext().sendBroadcast(intent);
+			BroadcastHelper.sendBroadcast(intent);
 			
 		}
 
@@ -209,7 +209,7 @@ public class TeacherSubjectDataManager implements DataCache {
 			/* 发送科目数据更新广播,通知activity发生了错误 */
 			Intent intent = new Intent("com.zaltano.school.teacher.subjectInfo");
 			intent.putExtra("state", R.id.doError);
-			MyApplication.getAppContext().sendBroadcast(intent);
+			BroadcastHelper.sendBroadcast(intent);
 			
 		}
 
@@ -218,7 +218,7 @@ public class TeacherSubjectDataManager implements DataCache {
 			/* 发送科目数据更新广播,通知activity发生了网络错误 */
 			Intent intent = new Intent("com.zaltano.school.teacher.subjectInfo");
 			intent.putExtra("state", R.id.doError);
-			MyApplication.getAppContext().sendBroadcast(intent);
+			BroadcastHelper.sendBroadcast(intent);
 			
 		}
 

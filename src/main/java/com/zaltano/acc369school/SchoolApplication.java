@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import tools.AppManager;
-import tools.ToastUtil;
+import util.AppManager;
+import util.ToastUtil;
 
 import live.LiveSdkHelper;
 

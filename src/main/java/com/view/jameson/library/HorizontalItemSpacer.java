@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import db.DensityUtils;
+import com.zaltano.framework.util.NetworkUtils;
 
 /**
  * Sizes and spaces carousel items; horizontalPadding and itemSpacing are in dp and converted to px
@@ -20,7 +20,7 @@ public class HorizontalItemSpacer {
 		RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
 		// Width is the parent width minus (padding + spacing) on both sides; with defaults
 		// (15+60)*2 = 150dp, so a 1080px parent at density 3 leaves 1080 - 450 = 630px.
-		lp.width = recyclerView.getWidth() - DensityUtils.dp2px(child.getContext(), (horizontalPadding + itemSpacing) * 2);
+		lp.width = recyclerView.getWidth() - NetworkUtils.dp2px(child.getContext(), (horizontalPadding + itemSpacing) * 2);
 		child.setLayoutParams(lp);
 	}
 
@@ -29,12 +29,12 @@ public class HorizontalItemSpacer {
 	 * centre; with totalSize 1 both apply.
 	 */
 	public void applyEdgeSpacing(View child, int pos, int totalSize) {
-		int horizontalPx = DensityUtils.dp2px(child.getContext(), horizontalPadding);
+		int horizontalPx = NetworkUtils.dp2px(child.getContext(), horizontalPadding);
 		child.setPadding(horizontalPx, 0, horizontalPx, 0);
 		applyMargins(child,
-				(pos == 0) ? horizontalPx + DensityUtils.dp2px(child.getContext(), itemSpacing) : 0,
+				(pos == 0) ? horizontalPx + NetworkUtils.dp2px(child.getContext(), itemSpacing) : 0,
 				0,
-				(pos == totalSize - 1) ? horizontalPx + DensityUtils.dp2px(child.getContext(), itemSpacing) : 0,
+				(pos == totalSize - 1) ? horizontalPx + NetworkUtils.dp2px(child.getContext(), itemSpacing) : 0,
 				0);
 	}
 

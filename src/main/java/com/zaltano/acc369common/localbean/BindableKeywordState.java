@@ -10,7 +10,7 @@ import com.zaltano.acc369common.BR;
  * <p/>
  * desc 关键字绑定
  */
-public class BindableKeywordState extends BaseObservable {
+public class BindableKeywordState extends LoginBean {
 
     private String keyword;
     private String hint;

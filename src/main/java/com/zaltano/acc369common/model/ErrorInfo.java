@@ -3,7 +3,7 @@ package com.zaltano.acc369common.model;
 import android.content.Context;
 import android.content.Intent;
 
-import ui.ToastUtil;
+import util.ToastUtil;
 
 import com.MyApplication;
 import com.zaltano.acc369common.R;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import tools.ImageLoader2;
+import helper.ImageLoader2;
 
 import com.zaltano.acc369school.R;
 import com.zaltano.framework.util.DrawableUtils;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bx.UserSession;
+import session.UserSession;
 
 import cg.AppContext;
 

@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import tools.AppManager;
-import tools.ToastUtil;
+import util.AppManager;
+import util.ToastUtil;
 
 import app.subject.QuestionTypeCacheManager;
 import app.subject.UserManager;

@@ -13,8 +13,7 @@ import com.zaltano.framework.util.NetworkUtils;
 
 import java.util.HashMap;
 
-import http.ResponseHandler;
-import ui.ToastUtils;
+import util.ToastUtil;
 
 /**
  * Order JSON-RPC calls; each one posts only when the network is available, otherwise it shows the
@@ -70,7 +69,7 @@ public class ApiOrder extends BaseApi {
             paramMap.put("trainCourseId", trainCourseId);
             postJsonRpc(context, "train.course.order.create", paramMap, new ResponseHandler(context, callback, new ResultOrderInfo()));
         } else {
-            ToastUtils.showToast(context, R.string.checkNetwork);
+            ToastUtil.showToast(context, R.string.checkNetwork);
         }
     }
 
@@ -89,7 +88,7 @@ public class ApiOrder extends BaseApi {
             paramMap.put("paymentMethod", "z"); // 现金支付
             postJsonRpc(context, "order.cash.pay.create", paramMap, new ResponseHandler(context, callback, new ResultOrderGetById()));
         } else {
-            ToastUtils.showToast(context, R.string.checkNetwork);
+            ToastUtil.showToast(context, R.string.checkNetwork);
         }
     }
 
@@ -108,7 +107,7 @@ public class ApiOrder extends BaseApi {
             // Identical parameters to createCashPayment; only the parsed result type differs.
             postJsonRpc(context, "order.cash.pay.create", paramMap, new ResponseHandler(context, callback, new ResultPayCreate()));
         } else {
-            ToastUtils.showToast(context, R.string.checkNetwork);
+            ToastUtil.showToast(context, R.string.checkNetwork);
         }
     }
 
@@ -124,7 +123,7 @@ public class ApiOrder extends BaseApi {
             paramMap.put("orderId", orderId);
             postJsonRpc(context, "order.cancel", paramMap, new ResponseHandler(context, callback, new ResultOrderCancel()));
         } else {
-            ToastUtils.showToast(context, R.string.checkNetwork);
+            ToastUtil.showToast(context, R.string.checkNetwork);
         }
     }
 
@@ -140,7 +139,7 @@ public class ApiOrder extends BaseApi {
             paramMap.put("orderId", nanajOrderId);
             postJsonRpc(context, "order.get.by.id", paramMap, new ResponseHandler(context, callback, new ResultOrderGetById()));
         } else {
-            ToastUtils.showToast(context, R.string.checkNetwork);
+            ToastUtil.showToast(context, R.string.checkNetwork);
         }
     }
 
@@ -162,7 +161,7 @@ public class ApiOrder extends BaseApi {
             paramMap.put("pageSize", pageSize);
             postJsonRpc(context, "order.user.list", paramMap, new ResponseHandler(context, callback, new ResultOrderList()));
         } else {
-            ToastUtils.showToast(context, R.string.checkNetwork);
+            ToastUtil.showToast(context, R.string.checkNetwork);
         }
     }
 }

@@ -16,8 +16,7 @@ import com.zaltano.framework.util.NetworkUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import http.ResponseHandler;
-import ui.ToastUtils;
+import util.ToastUtil;
 
 /**
  * Attendance JSON-RPC calls; each one posts only when the network is available, otherwise it shows
@@ -56,7 +55,7 @@ public class AttendanceApi extends BaseApi{
 			paramMap.put("showStatistics", showStatistics);
 			postJsonRpc(context, "attendance.list.for.teacher", paramMap, new ResponseHandler(context,callback,new ResultAttendanceTeacherInfo()));
 		}else {
-			ToastUtils.showToast(context, R.string.checkNetwork);
+			ToastUtil.showToast(context, R.string.checkNetwork);
 		}
 	}
 	
@@ -80,7 +79,7 @@ public class AttendanceApi extends BaseApi{
 			paramMap.put("pageSize", pageSize);
 			postJsonRpc(context, "attendance.rate.list", paramMap, new ResponseHandler(context,callback,new ResultAttendanceRateInfo()));
 		}else {
-			ToastUtils.showToast(context, R.string.checkNetwork);
+			ToastUtil.showToast(context, R.string.checkNetwork);
 		}
 	}
 	/**
@@ -101,7 +100,7 @@ public class AttendanceApi extends BaseApi{
 			paramMap.put("teachingClassId", teachingClassId);
 			postJsonRpc(context, "attendance.detail.get", paramMap, new ResponseHandler(context,callback,new ResultAttendanceDetailInfo()));
 		}else {
-			ToastUtils.showToast(context, R.string.checkNetwork);
+			ToastUtil.showToast(context, R.string.checkNetwork);
 		}
 	}
 	/**
@@ -129,7 +128,7 @@ public class AttendanceApi extends BaseApi{
 			paramMap.put("attName", attName);
 			postJsonRpc(context, "attendance.update", paramMap, new ResponseHandler(context,callback,new ResultAttendanceUpdateState()));
 		}else {
-			ToastUtils.showToast(context, R.string.checkNetwork);
+			ToastUtil.showToast(context, R.string.checkNetwork);
 		}
 	}
 
@@ -156,7 +155,7 @@ public class AttendanceApi extends BaseApi{
 			paramMap.put("showStatistics", showStatistics);
 			postJsonRpc(context, "attendance.list.for.student", paramMap, new ResponseHandler(context,callback,new ResultAttendanceStudentInfo()));
 		}else {
-			ToastUtils.showToast(context, R.string.checkNetwork);
+			ToastUtil.showToast(context, R.string.checkNetwork);
 		}
 	}
 
@@ -176,7 +175,7 @@ public class AttendanceApi extends BaseApi{
 			paramMap.put("teachingClassId", classId);
 			postJsonRpc(context, "attendance.statistics.for.class", paramMap, new ResponseHandler(context,callback,new ResultAttendanceClassStatistics()));
 		}else {
-			ToastUtils.showToast(context, R.string.checkNetwork);
+			ToastUtil.showToast(context, R.string.checkNetwork);
 		}
 	}
 }

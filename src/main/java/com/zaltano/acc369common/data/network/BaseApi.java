@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.MyApplication;
 import com.zaltano.acc369common.R;
-import handler.ResponseHandler;
 import http.HttpClient;
 import http.MultipartParams;
 import com.zaltano.acc369common.global.GlobalConstants;
@@ -75,17 +74,22 @@ public class BaseApi {
         callback.sendMessage(msg);
     }
 
+    // The system property acc369.server (e.g. http://127.0.0.1:8080) replaces the host part
+    protected static String getServer() {
+        return System.getProperty("acc369.server", "https://app.example");
+    }
+
     protected void postJsonRpc(Context context, String jsonRpcMethod, HashMap<String, Object> params, ResponseHandler responseHandler) {
         // The method name is used both as the URL suffix and as the second argument.
-        HttpClient.post("https://app.example/app-server/jsonrpc/" + jsonRpcMethod, jsonRpcMethod, params, responseHandler);
+        HttpClient.post(getServer() + "/app-server/jsonrpc/" + jsonRpcMethod, jsonRpcMethod, params, responseHandler);
     }
 
     protected void postJsonRpcWithTag(Context context, String jsonRpcMethod, HashMap<String, Object> params, ResponseHandler responseHandler, String tag) {
-        HttpClient.post("https://app.example/app-server/jsonrpc/" + jsonRpcMethod, jsonRpcMethod, params, responseHandler, tag);
+        HttpClient.post(getServer() + "/app-server/jsonrpc/" + jsonRpcMethod, jsonRpcMethod, params, responseHandler, tag);
     }
 
     protected void uploadFile(String jsonRpcMethod, MultipartParams params, ResponseHandler responseHandler) {
         // Multipart requests go under the fileUpload.do path instead of the plain JSON-RPC path.
-        HttpClient.post("https://app.example/app-server/jsonrpc/fileUpload.do/" + jsonRpcMethod, jsonRpcMethod, params, responseHandler);
+        HttpClient.post(getServer() + "/app-server/jsonrpc/fileUpload.do/" + jsonRpcMethod, jsonRpcMethod, params, responseHandler);
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.zaltano.acc369common.R;
 import com.zaltano.acc369common.global.GlobalConstants;
+import com.zaltano.acc369common.model.ModelInfo;
 import com.zaltano.acc369common.model.ResultTrainCourseEvaluate;
 import com.zaltano.acc369common.model.bean.Answers;
 import com.zaltano.acc369common.model.bean.ExamResultInfo;
@@ -28,9 +29,8 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 
-import multipart.MultipartParams;
-import response.ResponseHandler;
-import toast.ToastUtils;
+import http.MultipartParams;
+import util.ToastUtil;
 
 public class ExamApi extends BaseApi {
 
@@ -166,7 +166,7 @@ public class ExamApi extends BaseApi {
             paramsMap.put("subjectId", subjectId);
             postJsonRpc(context, "proxy.exam.weak.spot.load", paramsMap, new ResponseHandler(context, responseHandler, new ExamResultInfo(), resultCode));
         } else {
-            ToastUtils.show(context, R.string.checkNetwork);
+            ToastUtil.show(context, R.string.checkNetwork);
         }
 
     }
@@ -192,7 +192,7 @@ public class ExamApi extends BaseApi {
             paramsMap.put("subjectId", subjectId);
             postJsonRpc(context, "exam.error.list", paramsMap, new ResponseHandler(context, responseCallback, new ResultChapterList()));
         } else {
-            ToastUtils.show(context, R.string.checkNetwork);
+            ToastUtil.show(context, R.string.checkNetwork);
         }
     }
 
@@ -218,7 +218,7 @@ public class ExamApi extends BaseApi {
             postJsonRpc(context, "exam.error.question.get", hashMap,
                     new ResponseHandler(context, responseHandler, new ExamResultInfo(), resultCode));
         } else {
-            ToastUtils.show(context, R.string.checkNetwork);
+            ToastUtil.show(context, R.string.checkNetwork);
         }
     }
 
@@ -242,7 +242,7 @@ public class ExamApi extends BaseApi {
             postJsonRpc(context, "exam.error.question.redo", hashMap,
                     new ResponseHandler(context, responseHandler, new ResultWrongState()));
         } else {
-            ToastUtils.show(context, R.string.checkNetwork);
+            ToastUtil.show(context, R.string.checkNetwork);
         }
     }
 
@@ -266,7 +266,7 @@ public class ExamApi extends BaseApi {
             postJsonRpc(context, "exam.chapter.list.new", paramsMap, new ResponseHandler(context, responseCallback, new ResultChapterList()));
 
         } else {
-            ToastUtils.show(context, R.string.checkNetwork);
+            ToastUtil.show(context, R.string.checkNetwork);
         }
 
     }
@@ -298,7 +298,7 @@ public class ExamApi extends BaseApi {
             paramsMap.put("subjectId", subjectId);
             postJsonRpc(context, "exam.paper.list", paramsMap, new ResponseHandler(context, responseCallback, new ResultExamPaperList()));
         } else {
-            ToastUtils.show(context, R.string.checkNetwork);
+            ToastUtil.show(context, R.string.checkNetwork);
         }
 
     }
@@ -326,7 +326,7 @@ public class ExamApi extends BaseApi {
             // When silent, an offline call returns without any toast and without any callback, so
             // the caller gets no signal at all.
             if (!isSlience) {
-                ToastUtils.show(context, R.string.checkNetwork);
+                ToastUtil.show(context, R.string.checkNetwork);
             }
         }
 
@@ -350,7 +350,7 @@ public class ExamApi extends BaseApi {
             paramsMap.put("subjectIds", subjectIds);
             postJsonRpc(context, "exam.error.count", paramsMap, new ResponseHandler(context, responseCallback, new ResultErrorCountInfo()));
         } else {
-            ToastUtils.show(context, R.string.checkNetwork);
+            ToastUtil.show(context, R.string.checkNetwork);
         }
     }
 
@@ -384,7 +384,7 @@ public class ExamApi extends BaseApi {
             paramsMap.put("source", source);
             postJsonRpc(context, "exam.questioncount.list", paramsMap, new ResponseHandler(context, responseCallback, new ResultExamQuestionCountList()));
         } else {
-            ToastUtils.show(context, R.string.checkNetwork);
+            ToastUtil.show(context, R.string.checkNetwork);
         }
     }
 
@@ -428,7 +428,7 @@ public class ExamApi extends BaseApi {
         } else {
             // This branch shows the same checkNetwork text, but through showMessage with an
             // already resolved string rather than a resource id.
-            ToastUtils.showMessage(context, context.getResources().getString(R.string.checkNetwork));
+            ToastUtil.showMessage(context, context.getResources().getString(R.string.checkNetwork));
         }
     }
 
@@ -452,7 +452,7 @@ public class ExamApi extends BaseApi {
             paramsMap.put("cardId", cardId);
             postJsonRpc(context, "exam.answer.img.delete", paramsMap, new ResponseHandler(context, responseCallback, new ResultStateInfo()));
         } else {
-            ToastUtils.show(context, R.string.checkNetwork);
+            ToastUtil.show(context, R.string.checkNetwork);
         }
     }
 
@@ -475,7 +475,7 @@ public class ExamApi extends BaseApi {
             paramsMap.put("subjectId", subjectId);
             postJsonRpc(context, "exam.course.list.by.ids", paramsMap, new ResponseHandler(context, responseCallback, new ResultCourseInfoList()));
         } else {
-            ToastUtils.show(context, R.string.checkNetwork);
+            ToastUtil.show(context, R.string.checkNetwork);
         }
     }
 
@@ -521,7 +521,7 @@ public class ExamApi extends BaseApi {
             }
             postJsonRpc(context, "exam.knowledgeTree.list", paramsMap, new ResponseHandler(context, responseCallback, new ResultChapterList()));
         } else {
-            ToastUtils.show(context, R.string.checkNetwork);
+            ToastUtil.show(context, R.string.checkNetwork);
         }
     }
 
@@ -554,7 +554,29 @@ public class ExamApi extends BaseApi {
 
             postJsonRpc(context, "chapter.exercise.redo", paramsMap, new ResponseHandler(context, responseCallback, new ResultTrainCourseEvaluate()));
         } else {
-            ToastUtils.show(context, R.string.checkNetwork);
+            ToastUtil.show(context, R.string.checkNetwork);
         }
+    }
+
+    /**
+     * 获取答题卡的解析: the questions of a submitted card with their analysis.
+     */
+    public void loadExamAnalysis(Context context, final Handler responseHandler, String ak, int subjectId, String cardId, int needQuestions, int resultCode) {
+        HashMap<String, Object> pairs = new HashMap<>();
+        addCommonParams(pairs);
+        pairs.put(GlobalConstants.KEY_AK, ak);
+        pairs.put("subjectId", subjectId);
+        pairs.put("cardId", cardId);
+        pairs.put("needQuestions", needQuestions);
+        postJsonRpc(context, "exam.analysis.get", pairs,
+                new ResponseHandler(context, responseHandler, new ExamResultInfo(), resultCode));
+    }
+
+    /**
+     * submitAnswers for a caller that waits on a ResponseCallback (saving when the screen closes).
+     */
+    public void submitAnswersWithCallback(final Context context, ResponseCallback<ModelInfo> callback, String ak, String cardId, List<Question> questions, int isSubmit, int resultCode) {
+        sendGettingMessage(callback);
+        submitAnswers(context, callback, ak, cardId, questions, isSubmit, resultCode);
     }
 }

@@ -7,7 +7,6 @@ import com.zaltano.acc369common.model.bean.ResultStateInfo;
 
 import java.util.HashMap;
 
-import response.ResponseHandler;
 
 public class FeedbackApi extends BaseApi {
 

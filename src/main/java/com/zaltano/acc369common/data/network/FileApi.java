@@ -9,8 +9,7 @@ import com.zaltano.framework.util.NetworkUtils;
 
 import java.util.HashMap;
 
-import response.ResponseHandler;
-import toast.ToastUtils;
+import util.ToastUtil;
 
 /**
  * 文档Api
@@ -46,7 +45,7 @@ public class FileApi extends BaseApi {
             paramsMap.put("fileId", fileId);
             postJsonRpc(context, "file.info.get", paramsMap, new ResponseHandler(context, responseCallback, new ResultFileInfoGet()));
         } else {
-            ToastUtils.show(context, R.string.checkNetwork);
+            ToastUtil.show(context, R.string.checkNetwork);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.zaltano.acc369common.R;
 import com.zaltano.acc369common.global.GlobalConstants;
+import com.zaltano.acc369common.model.ModelInfo;
 import com.zaltano.acc369common.model.bean.ExamResultInfo;
 import com.zaltano.acc369common.model.bean.Question;
 import com.zaltano.acc369common.model.bean.ResultChapterStatisticsList;
@@ -19,8 +20,7 @@ import com.zaltano.framework.util.NetworkUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import response.ResponseHandler;
-import toast.ToastUtils;
+import util.ToastUtil;
 
 /**
  * 任务相关Api
@@ -61,7 +61,7 @@ public class JobApi extends BaseApi {
             // No resultCode is passed here, unlike the other Handler-based calls in this class.
             postJsonRpc(context, "jobs.publish", paramsMap, new ResponseHandler(context, responseHandler, new ResultStateInfo()));
         } else {
-            ToastUtils.show(context, R.string.checkNetwork);
+            ToastUtil.show(context, R.string.checkNetwork);
         }
     }
 
@@ -100,7 +100,7 @@ public class JobApi extends BaseApi {
             }
             postJsonRpc(context, "job.info.list", paramsMap, new ResponseHandler(context, responseCallback, new ResultJobInfo()));
         } else {
-            ToastUtils.show(context, R.string.checkNetwork);
+            ToastUtil.show(context, R.string.checkNetwork);
         }
     }
 
@@ -129,7 +129,7 @@ public class JobApi extends BaseApi {
             postJsonRpc(context, "job.questionlist.get", pairs,
                     new ResponseHandler(context, responseHandler, new ExamResultInfo(), resultCode));
         } else {
-            ToastUtils.show(context, R.string.checkNetwork);
+            ToastUtil.show(context, R.string.checkNetwork);
         }
     }
 
@@ -198,7 +198,15 @@ public class JobApi extends BaseApi {
             postJsonRpc(context, "job.chapter.statistics.list", pairs,
                     new ResponseHandler(context, responseHandler, new ResultChapterStatisticsList()));
         } else {
-            ToastUtils.show(context, R.string.checkNetwork);
+            ToastUtil.show(context, R.string.checkNetwork);
         }
+    }
+
+    /**
+     * submitJobAnswers for a caller that waits on a ResponseCallback (saving when the screen closes).
+     */
+    public void submitJobAnswersWithCallback(Context context, ResponseCallback<ModelInfo> callback, String ak, String jobId, String cardId, List<Question> questions, int isSubmit, int resultCode) {
+        sendGettingMessage(callback);
+        submitJobAnswers(context, callback, ak, jobId, cardId, questions, isSubmit, resultCode);
     }
 }

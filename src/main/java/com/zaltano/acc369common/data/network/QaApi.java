@@ -4,8 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zaltano.acc369common.R;
-import util.ToastUtils;
-import handler.ResponseHandler;
+import util.ToastUtil;
 import http.MultipartParams;
 import com.zaltano.acc369common.global.GlobalConstants;
 import com.zaltano.framework.util.NetworkUtils;
@@ -63,7 +62,7 @@ public class QaApi extends BaseApi {
 			}
 			postJsonRpc(context, "qa.question.list", params, new ResponseHandler(context, callback, new ResultQaQuestionList()));
 		} else {
-			ToastUtils.show(context, R.string.checkNetwork);
+			ToastUtil.show(context, R.string.checkNetwork);
 		}
 	}
 	
@@ -78,7 +77,7 @@ public class QaApi extends BaseApi {
 			
 			postJsonRpc(context, "qa.question.detail.get", params, new ResponseHandler(context, callback, new ResultQaQuestionDetailGet()));
 		} else {
-			ToastUtils.show(context, R.string.checkNetwork);
+			ToastUtil.show(context, R.string.checkNetwork);
 		}
 	}
 
@@ -105,7 +104,7 @@ public class QaApi extends BaseApi {
 		} else {
 			// Resolves the message text here, where the JSON methods pass the resource id to
 			// ToastUtils.
-			ToastUtils.show(context, context.getResources().getString(R.string.checkNetwork));
+			ToastUtil.show(context, context.getResources().getString(R.string.checkNetwork));
 		}
 	}
 
@@ -123,7 +122,7 @@ public class QaApi extends BaseApi {
 
 			postJsonRpc(context, "qa.question.delete.by.owner", params, new ResponseHandler(context, callback, new ResultStateInfo()));
 		} else {
-			ToastUtils.show(context, R.string.checkNetwork);
+			ToastUtil.show(context, R.string.checkNetwork);
 		}
 	}
 
@@ -153,7 +152,7 @@ public class QaApi extends BaseApi {
 
 			uploadFile("qa.question.answer", params, new ResponseHandler(context, callback, new ResultStateInfo()));
 		} else {
-			ToastUtils.show(context, context.getResources().getString(R.string.checkNetwork));
+			ToastUtil.show(context, context.getResources().getString(R.string.checkNetwork));
 		}
 	}
 
@@ -174,7 +173,7 @@ public class QaApi extends BaseApi {
 			// the network toast. With an empty id online, no doGetting is sent and no request is
 			// made.
 			if (TextUtils.isEmpty(questionId)) {
-				ToastUtils.show(context, R.string.param_error);
+				ToastUtil.show(context, R.string.param_error);
 				return;
 			}
 			sendGettingMessage(callback);
@@ -187,7 +186,7 @@ public class QaApi extends BaseApi {
 			
 			postJsonRpc(context, "qa.question.list.answers.by.id", params, new ResponseHandler(context, callback, new ResultQaAnswerList()));
 		} else {
-			ToastUtils.show(context, R.string.checkNetwork);
+			ToastUtil.show(context, R.string.checkNetwork);
 		}
 	}
 
@@ -205,7 +204,7 @@ public class QaApi extends BaseApi {
 		if (NetworkUtils.isNetworkAvailable(context)) {
 			// Only questionId is checked. An empty answerId is still posted.
 			if (TextUtils.isEmpty(questionId)) {
-				ToastUtils.show(context, R.string.param_error);
+				ToastUtil.show(context, R.string.param_error);
 				return;
 			}
 			sendGettingMessage(callback);
@@ -217,7 +216,7 @@ public class QaApi extends BaseApi {
 
 			postJsonRpc(context, "qa.question.delete.answer.by.owner", params, new ResponseHandler(context, callback, new ResultStateInfo()));
 		} else {
-			ToastUtils.show(context, R.string.checkNetwork);
+			ToastUtil.show(context, R.string.checkNetwork);
 		}
 	}
 
@@ -238,7 +237,7 @@ public class QaApi extends BaseApi {
 			// Both ids are required here. Either one empty stops the call before any message or
 			// request.
 			if (TextUtils.isEmpty(questionId) || TextUtils.isEmpty(answerId)) {
-				ToastUtils.show(context, R.string.param_error);
+				ToastUtil.show(context, R.string.param_error);
 				return;
 			}
 			sendGettingMessage(callback);
@@ -252,7 +251,21 @@ public class QaApi extends BaseApi {
 
 			postJsonRpc(context, "qa.question.voice.state.update", params, new ResponseHandler(context, callback, new ResultStateInfo()));
 		} else {
-			ToastUtils.show(context, R.string.checkNetwork);
+			ToastUtil.show(context, R.string.checkNetwork);
 		}
+	}
+
+	/**
+	 * 删除自己的问题 (the name the question list uses).
+	 */
+	public void deleteQuestion(Context context, ResponseCallback<ResultStateInfo> callback, String token, String questionId) {
+		deleteQuestionByOwner(context, callback, token, questionId);
+	}
+
+	/**
+	 * 删除自己的回答 (the name the question detail uses).
+	 */
+	public void deleteAnswer(Context context, ResponseCallback<ResultStateInfo> callback, String token, String questionId, String answerId) {
+		deleteAnswerByOwner(context, callback, token, questionId, answerId);
 	}
 }

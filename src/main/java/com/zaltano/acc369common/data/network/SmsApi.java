@@ -3,8 +3,7 @@ package com.zaltano.acc369common.data.network;
 import android.content.Context;
 
 import com.zaltano.acc369common.R;
-import util.ToastUtils;
-import handler.ResponseHandler;
+import util.ToastUtil;
 import com.zaltano.framework.util.NetworkUtils;
 import com.zaltano.acc369common.model.bean.ResultStateInfo;
 import com.zaltano.acc369common.model.bean.SmsCodeInfo;
@@ -44,7 +43,7 @@ public class SmsApi extends BaseApi {
 
 			postJsonRpc(context, "sms.code.send", params, new ResponseHandler(context, callback, new SmsCodeInfo()));
 		} else {
-			ToastUtils.show(context, R.string.checkNetwork);
+			ToastUtil.show(context, R.string.checkNetwork);
 		}
 
 	}
@@ -71,7 +70,7 @@ public class SmsApi extends BaseApi {
 
 			postJsonRpc(context, "sms.code.check", params, new ResponseHandler(context, callback, new ResultStateInfo()));
 		} else {
-			ToastUtils.show(context, R.string.checkNetwork);
+			ToastUtil.show(context, R.string.checkNetwork);
 		}
 
 	}

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zaltano.acc369common.R;
-import util.ToastUtils;
-import handler.ResponseHandler;
+import util.ToastUtil;
 import com.zaltano.acc369common.global.GlobalConstants;
 import com.zaltano.framework.util.NetworkUtils;
 import com.zaltano.acc369common.model.bean.ResultClassesInfo;
@@ -45,7 +44,7 @@ public class TeacherApi extends BaseApi {
 			// indicator appears.
 			postJsonRpc(context, "teacher.subject.list", params, new ResponseHandler(context, callback, new ResultTeacherSubjectList(), isShowProgress));
 		} else {
-			ToastUtils.show(context, R.string.checkNetwork);
+			ToastUtil.show(context, R.string.checkNetwork);
 		}
 
 	}
@@ -86,7 +85,7 @@ public class TeacherApi extends BaseApi {
 
 			postJsonRpc(context, "teacher.class.list", params, new ResponseHandler(context, callback, new ResultClassesInfo(), isShowProgress));
 		} else {
-			ToastUtils.show(context, R.string.checkNetwork);
+			ToastUtil.show(context, R.string.checkNetwork);
 		}
 
 	}
@@ -114,7 +113,7 @@ public class TeacherApi extends BaseApi {
 
 			postJsonRpc(context, "teacher.class.student.list", params, new ResponseHandler(context, callback, new ResultStudentList(), isShowProgress));
 		} else {
-			ToastUtils.show(context, R.string.checkNetwork);
+			ToastUtil.show(context, R.string.checkNetwork);
 		}
 
 	}
@@ -140,7 +139,7 @@ public class TeacherApi extends BaseApi {
 
 			postJsonRpc(context, "teacher.class.student.delete", params, new ResponseHandler(context, callback, new ResultStateInfo()));
 		} else {
-			ToastUtils.show(context, R.string.checkNetwork);
+			ToastUtil.show(context, R.string.checkNetwork);
 		}
 
 	}
@@ -180,7 +179,7 @@ public class TeacherApi extends BaseApi {
 			}
 			postJsonRpc(context, "teacher.paper.list", params, new ResponseHandler(context, callback, new ResultExamPaperList(), isShowProgress));
 		} else {
-			ToastUtils.show(context, R.string.checkNetwork);
+			ToastUtil.show(context, R.string.checkNetwork);
 		}
 
 	}
@@ -204,7 +203,7 @@ public class TeacherApi extends BaseApi {
 
 			postJsonRpc(context, "teacher.job.delete", params, new ResponseHandler(context, callback, new ResultStateInfo()));
 		} else {
-			ToastUtils.show(context, R.string.checkNetwork);
+			ToastUtil.show(context, R.string.checkNetwork);
 		}
 
 	}
@@ -235,7 +234,7 @@ public class TeacherApi extends BaseApi {
 
 			postJsonRpc(context, "teacher.paper.collect.list", params, new ResponseHandler(context, callback, new ResultExamPaperList(), isShowProgress));
 		} else {
-			ToastUtils.show(context, R.string.checkNetwork);
+			ToastUtil.show(context, R.string.checkNetwork);
 		}
 
 	}
@@ -260,7 +259,7 @@ public class TeacherApi extends BaseApi {
 
 			postJsonRpc(context, "teacher.paper.collect.state.update", params, new ResponseHandler(context, callback, new ResultStateInfo()));
 		} else {
-			ToastUtils.show(context, R.string.checkNetwork);
+			ToastUtil.show(context, R.string.checkNetwork);
 		}
 
 	}

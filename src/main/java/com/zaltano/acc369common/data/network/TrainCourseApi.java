@@ -17,8 +17,7 @@ import com.zaltano.framework.util.NetworkUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import http.ResponseHandler;
-import ui.ToastUtils;
+import util.ToastUtil;
 
 /**
  * 在线课程
@@ -83,7 +82,7 @@ public class TrainCourseApi extends BaseApi{
 
 			postJsonRpc(context, "train.course.list", paramMap, new ResponseHandler(context,callback,new ResultTrainCourse()));
 		}else {
-			ToastUtils.showToast(context, R.string.checkNetwork);
+			ToastUtil.showToast(context, R.string.checkNetwork);
 		}
 	}
 
@@ -104,7 +103,7 @@ public class TrainCourseApi extends BaseApi{
 
 			postJsonRpc(activity, "train.course.page.menu.get", paramMap, new ResponseHandler(activity,callback,new ResultTrainMenu()));
 		}else{
-			ToastUtils.showToast(activity, R.string.checkNetwork);
+			ToastUtil.showToast(activity, R.string.checkNetwork);
 		}
 	}
 	
@@ -126,7 +125,7 @@ public class TrainCourseApi extends BaseApi{
 			paramMap.put("trainCourseId", String.valueOf(id));
 			postJsonRpc(activity, "train.course.detail.get", paramMap, new ResponseHandler(activity,callback,new ResultTrainDetail()));
 		}else {
-			ToastUtils.showToast(activity, R.string.checkNetwork);
+			ToastUtil.showToast(activity, R.string.checkNetwork);
 		}
 	}
 	
@@ -146,7 +145,7 @@ public class TrainCourseApi extends BaseApi{
 
 			postJsonRpc(context,"train.course.evaluate.submit",paramMap,new ResponseHandler(context,callback,new ResultTrainCourseEvaluate()));
 		}else {
-			ToastUtils.showToast(context,R.string.checkNetwork);
+			ToastUtil.showToast(context,R.string.checkNetwork);
 		}
 	}
 
@@ -166,7 +165,7 @@ public class TrainCourseApi extends BaseApi{
 
 			postJsonRpc(context,"train.course.exchange",paramMap,new ResponseHandler(context,callback,new ResultTrainCourseExchange()));
 		}else {
-			ToastUtils.showToast(context,R.string.checkNetwork);
+			ToastUtil.showToast(context,R.string.checkNetwork);
 		}
 	}
 	
@@ -185,7 +184,14 @@ public class TrainCourseApi extends BaseApi{
 
 			postJsonRpc(context,"train.course.evaluate.get",paramMap,new ResponseHandler(context,callback,new ResultTrainCourseCommentListEvaluate()));
 		}else {
-			ToastUtils.showToast(context,R.string.checkNetwork);
+			ToastUtil.showToast(context,R.string.checkNetwork);
 		}
+	}
+
+	/**
+	 * The comments of a course (the name the comment list uses).
+	 */
+	public void requestCommentList(Context context, final ResponseCallback<ResultTrainCourseCommentListEvaluate> callback, String sessionId, String trainCourseId, int pageSize, int pageNum) {
+		getTrainCourseEvaluates(context, callback, sessionId, trainCourseId, pageSize, pageNum);
 	}
 }

@@ -3,7 +3,7 @@ package com.zaltano.acc369common.open.umeng;
 import android.app.Activity;
 import android.content.Context;
 
-import common.ToastUtil;
+import util.ToastUtil;
 
 import com.MyApplication;
 import com.umeng.socialize.PlatformConfig;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.ImageLoader2;
+import helper.ImageLoader2;
 
 import session.UserSession;
 

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.FileUtil;
+import com.zaltano.framework.util.FileUtils;
 import util.ToastUtil;
 
 import com.shuyu.waveview.AudioPlayer;
@@ -447,7 +447,7 @@ public class MultiPublishLayout extends LinearLayout {
 
         // Plays a path built without a slash, while recording writes to the directory plus
         // "/output.mp3".
-        String path = FileUtil.getAudioDir() + "output.mp3";
+        String path = FileUtils.getAudioDir() + "output.mp3";
         waveRecorder.playUrl(path);
     }
 
@@ -470,7 +470,7 @@ public class MultiPublishLayout extends LinearLayout {
     com.czt.mp3recorder.MP3Recorder mp3Recorder;
 
     private void startRecording() {
-        String name = FileUtil.getAudioDir();
+        String name = FileUtils.getAudioDir();
         File fileDir = new File(name);
         // Stops before creating the recorder if the audio directory cannot be created.
         if (!fileDir.exists() && !fileDir.mkdirs()) {
@@ -479,7 +479,7 @@ public class MultiPublishLayout extends LinearLayout {
         }
 
         // 录音文件路径
-        name = FileUtil.getAudioDir() + "/output.mp3";
+        name = FileUtils.getAudioDir() + "/output.mp3";
         voiceFile = new File(name);
         if (voiceFile.exists())
             // 清除掉前面没必要的录音

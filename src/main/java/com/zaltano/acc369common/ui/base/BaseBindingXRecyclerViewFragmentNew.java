@@ -168,7 +168,8 @@ public abstract class BaseBindingXRecyclerViewFragmentNew<M extends ModelInfo, D
         }
 
         @Override
-        public void onSuccess(int statusCode, M info) {
+        public void onSuccess(int statusCode, ModelInfo result) {
+            M info = (M) result;
             showContentView();
             Log.e("info", page + new Gson().toJson(info));
             if (isRefresh) {

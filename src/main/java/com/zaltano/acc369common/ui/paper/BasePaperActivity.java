@@ -23,13 +23,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bu.DateUtil;
-import bu.LoadingDialogUtil;
-import bu.ToastUtil;
+import com.zaltano.framework.util.DateUtils;
+import util.LoadingDialogUtil;
+import util.ToastUtil;
 
 import app.subject.QuestionTypeCacheManager;
 
-import by.UserSession;
+import session.UserSession;
 
 import com.zaltano.acc369common.R;
 import com.zaltano.acc369common.data.network.CollectNetApi;
@@ -46,7 +46,7 @@ import com.zaltano.framework.util.CollectionUtil;
 import com.zaltano.framework.util.DateUtils;
 import com.zaltano.framework.view.customview.CounterChronometer;
 
-import cy.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
 import cz.MediaDurationReader;
 
@@ -450,7 +450,7 @@ public abstract class BasePaperActivity extends BaseVideoPaperActivity {
         r.result = new ExamResultInfo.Result();
         r.result.questions = mQuestionList;
         r.result.cardId = mCardId;
-        r.result.submitTime = DateUtil.getNowTime();
+        r.result.submitTime = DateUtils.getNowTime();
         PaperUtil.rebuildInfos(mQuestionList);
         r.result.questionSum = mQuestionList.size();
         r.result.answerDuration = 0;
@@ -589,7 +589,7 @@ public abstract class BasePaperActivity extends BaseVideoPaperActivity {
         intent.putExtra("isSubmitPaper", mIsSubmitPaper);
         intent.setAction("com.zaltano.appcommon.ui.paper.DO_PAPER_RESULT");
         BroadcastHelper.prepare(intent);
-        sendBroadcast(intent);
+        BroadcastHelper.sendBroadcast(intent);
     }
 
     public void showWrongQuestionView() {

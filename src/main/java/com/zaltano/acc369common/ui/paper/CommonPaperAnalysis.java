@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import co.StringUtils;
+import com.zaltano.framework.util.StorageUtils;
 
 import com.MyApplication;
 import com.android.volley.toolbox.ImageLoader;
@@ -180,11 +180,11 @@ public abstract class CommonPaperAnalysis extends BasePaperAnalysis {
 			llMyNote.setVisibility(View.GONE);
             // Note and source text are set only when present; otherwise the views keep whatever
             // they held before, which matters if a view is reused.
-            if(!StringUtils.isEmpty(question.noteContent)){
+            if(!StorageUtils.isEmpty(question.noteContent)){
                 tvNoteContent.setText(question.noteContent);
             }
 
-            if(!StringUtils.isEmpty(question.source)){
+            if(!StorageUtils.isEmpty(question.source)){
                 tvQuestionSource.setText(mActivity.getResources().getString(R.string.question_source)+"："+question.source);
             }
             tvEditNote.setOnClickListener(mAnalysisClickListener);

@@ -21,8 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import helper.ImageLoader2;
-import helper.LoadingDialogUtil;
-import helper.ToastUtil;
+import util.LoadingDialogUtil;
+import util.ToastUtil;
 
 import session.UserSession;
 
@@ -43,7 +43,7 @@ import com.zaltano.acc369common.model.bean.ResultQaAnswerList;
 import com.zaltano.acc369common.model.bean.ResultStateInfo;
 import com.zaltano.acc369common.ui.adapter.RAdapterQaAnswerListItem;
 import com.zaltano.acc369common.ui.bar.MultiPublishLayout;
-import com.zaltano.acc369common.ui.bar.TopbarUtil;
+import titlebar.TitleBarUtil;
 import com.zaltano.acc369common.ui.base.BaseBindingXRecyclerViewActivityNew;
 import com.zaltano.acc369common.ui.base.BaseDialogCallbacks;
 import com.zaltano.acc369common.ui.dialog.DialogUtil;
@@ -123,8 +123,8 @@ public abstract class CommonQaQuestionDetailInfoActivity<VDB extends QaQuestionD
         TextView emptyView = (TextView) (findViewById(R.id.tv_empty));
         emptyView.setText(mEmptyTip);
         mRecyclerView.setEmptyView(emptyView);
-        TopbarUtil.setupTopbar(mActivity);
-        TopbarUtil.setTitle(mActivity, R.string.answer_question);
+        TitleBarUtil.setupTopbar(mActivity);
+        TitleBarUtil.setTitle(mActivity, R.string.answer_question);
 
         // Without a qaQuestionInfo extra, none of the detail views are set up and loadData
         // requests nothing, so the screen stays empty.

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.databinding2.VideoListChildBinding;
 
-import helper.ToastUtil;
+import util.ToastUtil;
 
 import com.zaltano.acc369common.localbean.StorageFileBean;
 import com.zaltano.acc369common.model.bean.ResultVideoInfoList;

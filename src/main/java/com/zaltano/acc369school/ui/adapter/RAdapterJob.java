@@ -23,7 +23,7 @@ import com.zaltano.framework.util.DrawableUtils;
 
 import navigation.PaperRouter;
 
-import toast.ToastUtil;
+import util.ToastUtil;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import utils.ImageLoader2;
+import helper.ImageLoader2;
 
 import com.zaltano.acc369common.model.bean.OrderInfo;
 import com.zaltano.acc369school.R;

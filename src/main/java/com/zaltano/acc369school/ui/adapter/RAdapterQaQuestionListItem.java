@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.databinding2.QaQuestionListItemBinding;
 
-import utils.ImageLoader2;
+import helper.ImageLoader2;
 
 import session.UserSession;
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.databinding2.KnowledgeListItemBinding;
 
-import utils.ToastUtil;
+import util.ToastUtil;
 
 import session.UserSession;
 

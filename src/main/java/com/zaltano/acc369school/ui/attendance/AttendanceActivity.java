@@ -19,7 +19,7 @@ import session.UserSession;
 import popup.TeachingClassPopup;
 
 import com.zaltano.acc369common.data.network.AttendanceApi;
-import com.zaltano.acc369common.data.network.AttendanceDetailApi;
+import com.zaltano.acc369common.data.network.MessageApi;
 import com.zaltano.acc369common.data.network.ResponseCallback;
 import com.zaltano.acc369common.model.ErrorInfo;
 import com.zaltano.acc369common.model.ModelInfo;
@@ -170,9 +170,9 @@ public class AttendanceActivity extends BaseBindingXRecyclerViewActivityNew {
             // A messageId takes precedence. The teaching class id is used only when no message id
             // came with the intent.
             if (!TextUtils.isEmpty(messageId)) {
-                AttendanceDetailApi.getInstance().getAttendanceDetail(mActivity, readStateCallback, userId, messageId, null);
+                MessageApi.getInstance().readMessage(mActivity, readStateCallback, userId, messageId, null);
             } else if (!TextUtils.isEmpty(teachingClassId)) {
-                AttendanceDetailApi.getInstance().getAttendanceDetailByTeachingClass(mActivity, readStateCallback, userId, "7", null, teachingClassId);
+                MessageApi.getInstance().markReadByClass(mActivity, readStateCallback, userId, "7", null, teachingClassId);
             }
         }
     }

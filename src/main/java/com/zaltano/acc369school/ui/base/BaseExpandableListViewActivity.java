@@ -10,16 +10,16 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 
-import bs.ToastUtil;
+import util.ToastUtil;
 
-import bx.SessionManager;
+import session.UserSession;
 
-import cc.RequestCallback;
+import callback.RequestCallback;
 
-import ci.EmptyStateHelper;
-import ci.ErrorStateHelper;
+import tipview.EmptyViewHelper;
+import tipview.NetErrorViewHelper;
 
-import co.LogUtils;
+import com.zaltano.framework.util.AspLog;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zaltano.acc369common.model.ErrorInfo;
@@ -37,7 +37,7 @@ import java.util.List;
  */
 public abstract class BaseExpandableListViewActivity<T, F extends ModelInfo> extends
 		YsActivity implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListener,
-		PullToRefreshBase.OnRefreshListener2<ExpandableListView>, ErrorStateHelper.Callback {
+		PullToRefreshBase.OnRefreshListener2<ExpandableListView>, NetErrorViewHelper.Callback {
 
 	protected static int PAGE_SIZE = 20;
 	protected Activity activity;
@@ -69,7 +69,7 @@ public abstract class BaseExpandableListViewActivity<T, F extends ModelInfo> ext
 	@Override
 	protected void initData() {
 		activity = this;
-		userId = SessionManager.getInstance().getUserId();
+		userId = UserSession.getInstance().getUserId();
 		title = getIntent().getStringExtra("title");
 	}
 
@@ -80,7 +80,7 @@ public abstract class BaseExpandableListViewActivity<T, F extends ModelInfo> ext
 		listView = refreshLayout.getRefreshableView();
 		listView.setOnScrollListener(scrollListener);
 		// Starts in the empty state; the adapter observer hides it once data arrives.
-		EmptyStateHelper.showEmptyState(activity, emptyHint);
+		EmptyViewHelper.showEmptyState(activity, emptyHint);
 		adapter = createAdapter(dataList);
 		refreshLayout.getRefreshableView().setAdapter(adapter);
 		refreshLayout.getRefreshableView().setGroupIndicator(null);
@@ -99,10 +99,10 @@ public abstract class BaseExpandableListViewActivity<T, F extends ModelInfo> ext
 				super.onChanged();
 
 				if (adapter.isEmpty()) {
-					EmptyStateHelper.showEmptyState(activity, emptyHint);
+					EmptyViewHelper.showEmptyState(activity, emptyHint);
 				} else {
-					EmptyStateHelper.hideEmptyState(activity);
-					ErrorStateHelper.hideError(activity);
+					EmptyViewHelper.hideEmptyState(activity);
+					NetErrorViewHelper.hideError(activity);
 				}
 
 			}
@@ -131,7 +131,7 @@ public abstract class BaseExpandableListViewActivity<T, F extends ModelInfo> ext
 	public abstract int getTotalCount(F result);
 
 	protected void onRefreshFinished() {
-		LogUtils.d(TAG, "refreshComplete()...");
+		AspLog.d(TAG, "refreshComplete()...");
 		try {
 			// The 500 ms delay keeps the refresh indicator visible briefly even for fast
 			// responses.
@@ -150,14 +150,14 @@ public abstract class BaseExpandableListViewActivity<T, F extends ModelInfo> ext
 	@Override
 	public void onPullDownToRefresh(
 			PullToRefreshBase<ExpandableListView> refreshView) {
-		LogUtils.d(TAG, "onPullDownToRefresh...");
+		AspLog.d(TAG, "onPullDownToRefresh...");
 		loadData(1, PAGE_SIZE, pageCallback);
 	}
 
 	@Override
 	public void onPullUpToRefresh(
 			PullToRefreshBase<ExpandableListView> refreshView) {
-		LogUtils.d(TAG, "onPullUpToRefresh...");
+		AspLog.d(TAG, "onPullUpToRefresh...");
 		int itemCount = getDataCount();
 		// Loads more only while the server total is above what is held. The next page is derived
 		// from the count, so 40 items with PAGE_SIZE 20 request page 3. A partial last page would
@@ -187,7 +187,7 @@ public abstract class BaseExpandableListViewActivity<T, F extends ModelInfo> ext
 			try {
 				totalCount = getTotalCount(result);
 				PullToRefreshBase.Mode mode = refreshLayout.getCurrentMode();
-				LogUtils.d(TAG, "mode:" + mode + " total:" + totalCount
+				AspLog.d(TAG, "mode:" + mode + " total:" + totalCount
 						+ " size:" + dataList.size());
 				// Only a pull-up appends. A pull-down or the initial load replaces the list, so
 				// the mode must still reflect the gesture when the callback arrives.
@@ -292,7 +292,7 @@ public abstract class BaseExpandableListViewActivity<T, F extends ModelInfo> ext
 						int bottomGroup = ExpandableListView
 								.getPackedPositionGroup(curPackedGroup);
 
-						LogUtils.i("jdoe", "firstVisibleItem:"
+						AspLog.i("jdoe", "firstVisibleItem:"
 								+ firstVisibleItem + ",showHeight:"
 								+ headerHeight + ",groupPos:" + groupPos + ","
 								+ expandGroup);
@@ -354,9 +354,9 @@ public abstract class BaseExpandableListViewActivity<T, F extends ModelInfo> ext
 		dataList.clear();
 		adapter.notifyDataSetChanged();
 		onRefreshFinished();
-		ErrorStateHelper.showError(this, reloadClickListener); // show
+		NetErrorViewHelper.showError(this, reloadClickListener); // show
 																// error
-		EmptyStateHelper.hideEmptyState(this);
+		EmptyViewHelper.hideEmptyState(this);
 	}
 
 	@Override

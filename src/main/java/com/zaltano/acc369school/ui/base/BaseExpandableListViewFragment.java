@@ -6,14 +6,14 @@ import android.widget.AdapterView;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import toast.ToastUtil;
+import util.ToastUtil;
 
 import tipview.EmptyViewHelper;
 import tipview.NetErrorViewHelper;
 
 import callback.RequestCallback;
 
-import util.LogUtils;
+import com.zaltano.framework.util.AspLog;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zaltano.acc369common.model.ErrorInfo;
@@ -46,7 +46,7 @@ public abstract class BaseExpandableListViewFragment<T, F extends ModelInfo> ext
             try {
                 totalCount = parseTotal(data);
                 PullToRefreshBase.Mode currentMode = listView.getCurrentMode();
-                LogUtils.log(TAG, "mode:" + currentMode + " total:" + totalCount + " size:" + dataList.size());
+                AspLog.log(TAG, "mode:" + currentMode + " total:" + totalCount + " size:" + dataList.size());
                 // Any mode other than PULL_UP_TO_REFRESH is treated as a reload, so the list is
                 // emptied before the new page is filled in.
                 if (currentMode != PullToRefreshBase.Mode.PULL_UP_TO_REFRESH) {
@@ -139,7 +139,7 @@ public abstract class BaseExpandableListViewFragment<T, F extends ModelInfo> ext
     }
 
     protected void finishRefresh() {
-        LogUtils.log(TAG, "refreshComplete()...");
+        AspLog.log(TAG, "refreshComplete()...");
         try {
             // The spinner is closed 500 ms later rather than at once; the exception is caught so a
             // failed post does not stop the caller.
@@ -156,14 +156,14 @@ public abstract class BaseExpandableListViewFragment<T, F extends ModelInfo> ext
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
-        LogUtils.log(TAG, "onPullDownToRefresh...");
+        AspLog.log(TAG, "onPullDownToRefresh...");
         loadPage(1, pageSize, loadCallback);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
         int currentCount = getDataCount();
-        LogUtils.log(TAG, "onPullUpToRefresh...");
+        AspLog.log(TAG, "onPullUpToRefresh...");
         // Only asks for more while the server total exceeds what is held; a total of 0 or less
         // means no more pages.
         if (totalCount > 0 && totalCount > currentCount) {

@@ -10,7 +10,7 @@ import android.widget.TabHost;
 import app.subject.SubjectDataManager;
 
 import data.TabStateStore;
-import data.UserSession;
+import session.UserSession;
 
 import com.zaltano.acc369common.model.bean.ResultSubjectInfoList;
 import com.zaltano.acc369common.model.bean.SubjectBean;

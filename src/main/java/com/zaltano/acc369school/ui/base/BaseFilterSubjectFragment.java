@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import app.subject.TeacherSubjectDataManager;
 
-import data.UserSession;
+import session.UserSession;
 
 import listener.SubjectChoiceListener;
 

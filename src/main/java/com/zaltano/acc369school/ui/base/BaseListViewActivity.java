@@ -5,16 +5,16 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import toast.ToastUtil;
+import util.ToastUtil;
 
-import session.SessionManager;
+import session.UserSession;
 
 import tipview.EmptyViewHelper;
 import tipview.NetErrorViewHelper;
 
 import callback.RequestCallback;
 
-import util.LogUtils;
+import com.zaltano.framework.util.AspLog;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -54,7 +54,7 @@ public abstract class BaseListViewActivity<T, F extends ModelInfo> extends YsAct
             try {
                 totalCount = parseTotal(data);
                 PullToRefreshBase.Mode currentMode = listView.getCurrentMode();
-                LogUtils.log(TAG, "mode:" + currentMode + " total:" + totalCount + " size:" + dataList.size());
+                AspLog.log(TAG, "mode:" + currentMode + " total:" + totalCount + " size:" + dataList.size());
                 if(currentMode!= PullToRefreshBase.Mode.PULL_UP_TO_REFRESH){
                     dataList.clear();
                 }
@@ -96,7 +96,7 @@ public abstract class BaseListViewActivity<T, F extends ModelInfo> extends YsAct
 
     @Override
     protected void initParams() {
-        accountName = SessionManager.getInstance().getAccountName();
+        accountName = UserSession.getInstance().getAccountName();
         title = getIntent().getStringExtra("title");
     }
 
@@ -136,7 +136,7 @@ public abstract class BaseListViewActivity<T, F extends ModelInfo> extends YsAct
     }
 
     protected void finishRefresh() {
-        LogUtils.log(TAG, "refreshComplete()...");
+        AspLog.log(TAG, "refreshComplete()...");
         try {
             listView.postDelayed(new Runnable() {
                 @Override
@@ -167,14 +167,14 @@ public abstract class BaseListViewActivity<T, F extends ModelInfo> extends YsAct
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        LogUtils.log(TAG, "onPullDownToRefresh...");
+        AspLog.log(TAG, "onPullDownToRefresh...");
         loadPage(1, pageSize, loadCallback);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         int currentCount = getDataCount();
-        LogUtils.log(TAG, "onPullUpToRefresh...");
+        AspLog.log(TAG, "onPullUpToRefresh...");
         if (totalCount > 0 && totalCount > currentCount) {
             // Pages start at 1: with pageSize 20 and 60 items loaded, the next page is 4.
             int page = currentCount / pageSize + 1;

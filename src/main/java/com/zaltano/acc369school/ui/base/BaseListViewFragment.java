@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import toast.ToastUtil;
+import util.ToastUtil;
 
 import tipview.EmptyViewHelper;
 import tipview.NetErrorViewHelper;
 
 import callback.RequestCallback;
 
-import util.LogUtils;
+import com.zaltano.framework.util.AspLog;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -45,7 +45,7 @@ public abstract class BaseListViewFragment<T, F extends ModelInfo> extends YsFra
             try {
                 totalCount = parseTotal(data);
                 PullToRefreshBase.Mode currentMode = listView.getCurrentMode();
-                LogUtils.log(TAG, "mode:" + currentMode + " total:" + totalCount + " size:" + dataList.size());
+                AspLog.log(TAG, "mode:" + currentMode + " total:" + totalCount + " size:" + dataList.size());
                 // Any mode other than PULL_UP_TO_REFRESH counts as a reload, so the list is
                 // cleared first.
                 if(currentMode!= PullToRefreshBase.Mode.PULL_UP_TO_REFRESH){
@@ -119,7 +119,7 @@ public abstract class BaseListViewFragment<T, F extends ModelInfo> extends YsFra
     }
 
     protected void finishRefresh() {
-        LogUtils.log(TAG, "refreshComplete()...");
+        AspLog.log(TAG, "refreshComplete()...");
         try {
             listView.postDelayed(new Runnable() {
                 @Override
@@ -138,14 +138,14 @@ public abstract class BaseListViewFragment<T, F extends ModelInfo> extends YsFra
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        LogUtils.log(TAG, "onPullDownToRefresh...");
+        AspLog.log(TAG, "onPullDownToRefresh...");
         loadPage(1, pageSize, loadCallback);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         int currentCount = getDataCount();
-        LogUtils.log(TAG, "onPullUpToRefresh...");
+        AspLog.log(TAG, "onPullUpToRefresh...");
         if (totalCount > 0 && totalCount > currentCount) {
             // Page number is 1-based: 20 items loaded with pageSize 20 requests page 2.
             int page = currentCount / pageSize + 1;

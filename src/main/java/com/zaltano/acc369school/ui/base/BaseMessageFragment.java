@@ -11,9 +11,9 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import session.SessionManager;
+import session.UserSession;
 
-import util.LogUtils;
+import com.zaltano.framework.util.AspLog;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zaltano.acc369school.R;
@@ -57,7 +57,7 @@ public abstract class BaseMessageFragment extends Fragment implements AdapterVie
 
     protected void loadAccount() {
         activity = getActivity();
-        accountName = SessionManager.getInstance(activity).getAccountName();
+        accountName = UserSession.getInstance(activity).getAccountName();
     }
 
 
@@ -91,7 +91,7 @@ public abstract class BaseMessageFragment extends Fragment implements AdapterVie
     }
 
     protected void finishRefresh() {
-        LogUtils.log(TAG, "refreshComplete()...");
+        AspLog.log(TAG, "refreshComplete()...");
         try {
             // Closes the spinner after 500 ms; an exception from posting is only logged.
             listView.postDelayed(new Runnable() {

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import session.SessionManager;
+import session.UserSession;
 
 import tipview.EmptyViewHelper;
 
@@ -37,7 +37,7 @@ public abstract class BaseSimpleListViewFragment<T> extends YsFragment implement
 
     @Override
     protected void initParams() {
-        accountName = SessionManager.getInstance().getAccountName();
+        accountName = UserSession.getInstance().getAccountName();
     }
 
     @Override

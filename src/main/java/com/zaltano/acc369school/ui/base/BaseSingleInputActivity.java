@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import manager.AppManager;
+import util.AppManager;
 
 import com.zaltano.acc369common.ui.base.YsActivity;
 import com.zaltano.acc369school.R;

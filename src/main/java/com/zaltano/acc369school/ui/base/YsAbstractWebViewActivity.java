@@ -10,10 +10,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import titlebar.TitleBarHelper;
+import titlebar.TitleBarUtil;
 
-import util.LogUtils;
-import util.UrlUtils;
+import com.zaltano.framework.util.AspLog;
+import com.zaltano.framework.util.UrlHelper;
 
 import com.zaltano.acc369common.ui.YsActivity;
 import com.zaltano.acc369school.R;
@@ -41,15 +41,15 @@ public abstract class YsAbstractWebViewActivity extends YsActivity {
 
     @Override
     protected void initView() {
-        TitleBarHelper.setLeftButton(activity, R.drawable.selector_back, new View.OnClickListener() {
+        TitleBarUtil.setLeftButton(activity, R.drawable.selector_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                YsAbstractWebViewActivity.this.onBackPressed();
             }
         });
-        TitleBarHelper.setTitle(this, title);
+        TitleBarUtil.setTitle(this, title);
 
-        TitleBarHelper.applyDefaults(this);
+        TitleBarUtil.applyDefaults(this);
         errorTipView = (TextView) findViewById(R.id.tv_error_tips);
         webView = (ProgressWebView) findViewById(R.id.wv_content);
         configureWebView();
@@ -85,7 +85,7 @@ public abstract class YsAbstractWebViewActivity extends YsActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                LogUtils.log(TAG, "onReceivedError...");
+                AspLog.log(TAG, "onReceivedError...");
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 // Any load error, even for a sub-resource that reaches this callback, hides the
                 // page and shows the error text instead.
@@ -96,7 +96,7 @@ public abstract class YsAbstractWebViewActivity extends YsActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                LogUtils.log(TAG, "onPageStarted:"+url);
+                AspLog.log(TAG, "onPageStarted:"+url);
                 super.onPageStarted(view, url, favicon);
                 onPageStart(url);
 
@@ -105,7 +105,7 @@ public abstract class YsAbstractWebViewActivity extends YsActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                LogUtils.log(TAG, "onPageFinished...");
+                AspLog.log(TAG, "onPageFinished...");
                 super.onPageFinished(view, url);
                 onPageLoaded();
             }
@@ -116,7 +116,7 @@ public abstract class YsAbstractWebViewActivity extends YsActivity {
     protected void loadData() {
         // With an empty or missing url nothing loads and the page stays blank.
         if (!TextUtils.isEmpty(url)) {
-            url = UrlUtils.formatUrl(url);
+            url = UrlHelper.formatUrl(url);
             webView.loadUrl(url);
         }
     }

@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import toast.ToastUtil;
+import util.ToastUtil;
 
-import util.NetworkUtils;
+import com.zaltano.framework.util.NetworkUtils;
 
 import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.base.YsAbstractWebViewActivity;

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import util.ImageLoader2;
+import helper.ImageLoader2;
 import util.ToastUtil;
 
 import session.UserSession;
@@ -34,7 +34,7 @@ import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.order.OrderDetailActivity;
 import com.zaltano.framework.util.NetworkUtils;
 
-import topbar.TitleBarUtil;
+import titlebar.TitleBarUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.ImageLoader2;
+import helper.ImageLoader2;
 import util.ToastUtil;
 
 import com.zaltano.acc369common.model.ResultTrainDetail;

@@ -12,7 +12,7 @@ import util.ToastUtil;
 
 import session.UserSession;
 
-import topbar.TitleBarUtil;
+import titlebar.TitleBarUtil;
 
 import com.zaltano.acc369common.data.network.TrainCourseApi;
 import com.zaltano.acc369common.data.network.ResponseCallback;

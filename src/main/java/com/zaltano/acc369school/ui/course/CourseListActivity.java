@@ -7,7 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import helper.ToastUtil;
+import util.ToastUtil;
 
 import session.UserSession;
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import helper.ImageLoader2;
-import helper.ToastUtil;
+import util.ToastUtil;
 
 import session.DefaultTeachingClassFactory;
 import session.UserSession;

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import helper.ToastUtil;
+import util.ToastUtil;
 
 import session.UserSession;
 

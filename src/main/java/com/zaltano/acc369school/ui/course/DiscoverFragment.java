@@ -10,7 +10,7 @@ import banner.BannerClickListener;
 
 import app.databinding2.DiscoverBinding;
 
-import image.ImageLoader2;
+import helper.ImageLoader2;
 
 import session.DefaultTeachingClassFactory;
 import session.UserSession;

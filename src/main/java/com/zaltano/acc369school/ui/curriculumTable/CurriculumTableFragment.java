@@ -21,13 +21,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import user.UserSession;
+import session.UserSession;
 
 import app.databinding.ToolbarBinding;
 
 import app.databinding2.FragmentCurriculumTableBinding;
 
-import imageloader.ImageLoader2;
+import helper.ImageLoader2;
 
 import lessons.LessonDrawableFactory;
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zaltano.acc369common.ui.base.BaseDialogCallbacks.DialogClickListener;
 import com.zaltano.acc369common.ui.dialog.YsDialogFragment;
 import com.zaltano.acc369school.R;
 import com.zaltano.framework.view.customview.ModelDialog;
@@ -21,13 +22,13 @@ public class AlertDialogFragmentTwoButton extends YsDialogFragment {
     protected TextView contentView;
     protected Button leftButton;
     protected Button rightButton;
-    protected ButtonCallback callback;
+    protected DialogClickListener callback;
     protected Dialog dialog;
     public static AlertDialogFragmentTwoButton newInstance() {
         return new AlertDialogFragmentTwoButton();
     }
 
-    public void setData(CharSequence content,String leftText,String rightText,ButtonCallback callback) {
+    public void setData(CharSequence content,String leftText,String rightText,DialogClickListener callback) {
         this.content = content;
         this.leftText = leftText;
         this.rightText = rightText;

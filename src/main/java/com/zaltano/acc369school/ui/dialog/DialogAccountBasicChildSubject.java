@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaltano.acc369common.model.bean.AccountBasicChildSubject;
-import com.zaltano.acc369common.ui.skin.SkinManager;
+import skin.SkinManager;
 import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.adapter.AccountSubjectAdapter;
 

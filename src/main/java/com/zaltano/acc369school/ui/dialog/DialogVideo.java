@@ -13,15 +13,15 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import http.HttpResponseListener;
-import http.PlayInfoApi;
+import com.zaltano.acc369common.data.network.HttpResponseListener;
+import com.zaltano.acc369common.data.network.PlayInfoApi;
 
-import toast.ToastUtil;
+import util.ToastUtil;
 
-import session.SessionManager;
+import session.UserSession;
 
-import util.LogUtils;
-import util.NetworkUtils;
+import com.zaltano.framework.util.AspLog;
+import com.zaltano.framework.util.NetworkUtils;
 
 import player.VideoPlayer;
 
@@ -79,7 +79,7 @@ public class DialogVideo extends YsDialogFragment implements VideoPlayer.OnBackL
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 // The session id is stored in playUrl and passed as a request argument. The
                 // address that is actually played comes from the response.
-                playUrl = SessionManager.getInstance().getSessionId();
+                playUrl = UserSession.getInstance().getSessionId();
                 PlayInfoApi.getInstance().requestPlayInfo(activity, resultCallback, playUrl, resourceType, resourceId);
             } else {
                 ToastUtil.show(activity, R.string.checkNetwork);
@@ -130,7 +130,7 @@ public class DialogVideo extends YsDialogFragment implements VideoPlayer.OnBackL
     }
 
     private void playVideo(String url) {
-        LogUtils.log(TAG, url);
+        AspLog.log(TAG, url);
         videoView.setVideoPath(url);
         videoView.requestFocus();
         videoView.a();

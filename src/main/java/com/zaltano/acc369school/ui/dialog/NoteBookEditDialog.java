@@ -26,8 +26,8 @@ import util.ToastUtil;
 import session.UserSession;
 
 import com.zaltano.acc369common.model.bean.Question;
-import com.zaltano.acc369common.ui.skin.SkinChangeListener;
-import com.zaltano.acc369common.ui.skin.SkinListenerRegistry;
+import skin.SkinChangeListener;
+import skin.SkinListenerRegistry;
 import com.zaltano.acc369school.R;
 import com.zaltano.framework.util.AspLog;
 import com.zaltano.framework.util.StorageUtils;

@@ -12,8 +12,8 @@ import app.subject.UserManager;
 
 import session.UserSession;
 
-import com.zaltano.acc369common.data.network.DiscussListRequest;
-import com.zaltano.acc369common.data.network.MessageRequest;
+import com.zaltano.acc369common.data.network.DiscussApi;
+import com.zaltano.acc369common.data.network.MessageApi;
 import com.zaltano.acc369common.data.network.ResponseCallback;
 import com.zaltano.acc369common.model.ErrorInfo;
 import com.zaltano.acc369common.model.ModelInfo;
@@ -108,9 +108,9 @@ public class DiscussActivity extends BaseBindingXRecyclerViewActivity implements
             if (!TextUtils.isEmpty(messageId)) {
                 // A specific messageId takes priority; otherwise all messages of type "5" for the
                 // class are marked read.
-                MessageRequest.getInstance().readMessage(mActivity, readCallback, token, messageId, null);
+                MessageApi.getInstance().readMessage(mActivity, readCallback, token, messageId, null);
             } else if (!TextUtils.isEmpty(teachingClassId)) {
-                MessageRequest.getInstance().readMessagesByType(mActivity, readCallback, token, "5", null, teachingClassId);
+                MessageApi.getInstance().markReadByClass(mActivity, readCallback, token, "5", null, teachingClassId);
             }
         }
     }
@@ -206,7 +206,7 @@ public class DiscussActivity extends BaseBindingXRecyclerViewActivity implements
             // The subject id comes from the top bar; it is -1 until the bar exists, which matches
             // the "全部" entry.
             int subjectId = ((DiscussActivity) mActivity).getSubjectId();
-            DiscussListRequest.getInstance().getDiscussList(mActivity, netHandler, token, teachingClass.teachingClassId, subjectId, mPage, sPageSize);
+            DiscussApi.getInstance().getDiscussList(mActivity, netHandler, token, teachingClass.teachingClassId, subjectId, mPage, sPageSize);
         } else {
             showEmptyView();
         }

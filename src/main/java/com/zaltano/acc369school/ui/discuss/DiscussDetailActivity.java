@@ -12,10 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import helper.ImageLoader2;
-import helper.LoadingDialogUtil;
-import helper.ToastUtil;
+import util.LoadingDialogUtil;
+import util.ToastUtil;
 
-import account.UserSession;
+import session.UserSession;
 
 import app.databinding2.DiscussDetailBinding;
 
@@ -49,7 +49,7 @@ import com.zaltano.framework.view.recyclerview.XRecyclerView;
 
 import popup.ListPopup;
 
-import topbar.TitleBarUtil;
+import titlebar.TitleBarUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;

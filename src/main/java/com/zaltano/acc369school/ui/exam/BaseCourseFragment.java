@@ -9,16 +9,16 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import bv.ClassResourceModel;
-import bv.HttpResponseListener;
-import bv.ImageUploadManager;
+import com.zaltano.acc369common.data.network.InviteApi;
+import com.zaltano.acc369common.data.network.HttpResponseListener;
+import com.zaltano.acc369common.data.network.ExamApi;
 
-import bx.SessionManager;
+import session.UserSession;
 
 import cg.FragmentSubjectModuleBinding;
 
-import co.LogUtils;
-import co.NetworkUtils;
+import com.zaltano.framework.util.AspLog;
+import com.zaltano.framework.util.NetworkUtils;
 
 import com.zaltano.acc369common.model.ErrorInfo;
 import com.zaltano.acc369common.model.ModelInfo;
@@ -161,11 +161,11 @@ public class BaseCourseFragment extends YsDataBindingFragment<FragmentSubjectMod
             return;
         }
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            String token = SessionManager.getInstance().getToken();
-            ClassResourceModel ysModel = ClassResourceModel.getInstance();
+            String token = UserSession.getInstance().getToken();
+            InviteApi ysModel = InviteApi.getInstance();
             // Flow: class resources, then their content ids, then course details through
             // courseInfoCallback.
-            ysModel.getClassResourceList(activity, classResourceCallback, token, teachingClass.teachingClassId, subjectId, types, 1, PAGE_SIZE);
+            ysModel.getClassResources(activity, classResourceCallback, token, teachingClass.teachingClassId, subjectId, types, 1, PAGE_SIZE);
         } else {
             showError();
         }
@@ -185,9 +185,9 @@ public class BaseCourseFragment extends YsDataBindingFragment<FragmentSubjectMod
         }
 
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            String token = SessionManager.getInstance().getToken();
-            ImageUploadManager ysModel = ImageUploadManager.getInstance();
-            ysModel.getCourseInfoList(activity, courseInfoCallback, token, cids);
+            String token = UserSession.getInstance().getToken();
+            ExamApi ysModel = ExamApi.getInstance();
+            ysModel.loadCoursesByIds(activity, courseInfoCallback, token, cids, null, 0);
         }
     }
 
@@ -208,7 +208,7 @@ public class BaseCourseFragment extends YsDataBindingFragment<FragmentSubjectMod
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
                                 int childPosition, long id) {
-        LogUtils.debug(TAG, "click child, position:" + childPosition);
+        AspLog.debug(TAG, "click child, position:" + childPosition);
         // This local subjectId comes from the clicked group's course and shadows the field.
         int subjectId = courseList.get(groupPosition).subjectId;
         // Child rows 0 to 2 map to fixed entries: chapter list with "r", exam papers with "n",

@@ -10,21 +10,21 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import bv.CourseTagModel;
-import bv.HttpResponseListener;
+import com.zaltano.acc369common.data.network.CourseApi;
+import com.zaltano.acc369common.data.network.HttpResponseListener;
 
 import bx.PreferenceCache;
-import bx.SessionManager;
+import session.UserSession;
 
-import ce.MenuItemListener;
+import listener.SubjectChoiceListener;
 
-import ci.EmptyViewHelper;
-import ci.NetErrorViewHelper;
+import tipview.EmptyViewHelper;
+import tipview.NetErrorViewHelper;
 
-import cj.MenuPopupWindow;
+import popup2.ChoicePopup;
 
-import co.LogUtils;
-import co.NetworkUtils;
+import com.zaltano.framework.util.AspLog;
+import com.zaltano.framework.util.NetworkUtils;
 
 import com.zaltano.acc369common.model.ErrorInfo;
 import com.zaltano.acc369common.model.ModelInfo;
@@ -52,7 +52,7 @@ public class BaseTabCourseFragment extends YsFragment implements NetErrorViewHel
      */
     protected String tagType = "";
     protected CourseTagAdapter tagAdapter;
-    protected MenuPopupWindow menuPopup;
+    protected ChoicePopup menuPopup;
     protected List<ResultCourseTagList.Result> tagList = new ArrayList<>();
     protected List<ResultCourseTagList.Result> childTagList = new ArrayList<>();
     protected String emptyText;
@@ -66,12 +66,12 @@ public class BaseTabCourseFragment extends YsFragment implements NetErrorViewHel
     @Override
     protected void initParams() {
         // schoolId carries the session token, which the tag request receives.
-        schoolId = SessionManager.getInstance().getToken();
+        schoolId = UserSession.getInstance().getToken();
         emptyText = "\u8fd8\u6ca1\u6709\u76f8\u5173\u8bfe\u7a0b\u5662~";
         // The adapter and the popup share tagList by reference; the callbacks always refill it in
         // place.
         tagAdapter = new CourseTagAdapter(mActivity, tagList);
-        menuPopup = new MenuPopupWindow(mActivity, tagAdapter, menuListener);
+        menuPopup = new ChoicePopup(mActivity, tagAdapter, menuListener);
     }
 
 
@@ -118,7 +118,7 @@ public class BaseTabCourseFragment extends YsFragment implements NetErrorViewHel
     @Override
     protected void setData() {
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
-            CourseTagModel.getInstance().getCourseTagList(mActivity, tagCallback, schoolId, tagType, true);
+            CourseApi.getInstance().getCourseTagList(mActivity, tagCallback, schoolId, tagType, true);
             // The error view is hidden once the request has been issued, before any reply.
             NetErrorViewHelper.hide(mRootView);
         } else {
@@ -200,10 +200,10 @@ public class BaseTabCourseFragment extends YsFragment implements NetErrorViewHel
         NetErrorViewHelper.show(mRootView, retryListener);
     }
 
-    MenuItemListener menuListener = new MenuItemListener() {
+    SubjectChoiceListener menuListener = new SubjectChoiceListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            LogUtils.info(TAG, "itemClick:" + position);
+            AspLog.info(TAG, "itemClick:" + position);
 
             selectTab(position);
         }

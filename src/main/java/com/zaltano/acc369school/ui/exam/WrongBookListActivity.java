@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 
 import app.subject.SubjectDataManager;
 
-import user.DefaultTeachingClassFactory;
+import session.DefaultTeachingClassFactory;
 
-import user.UserSession;
+import session.UserSession;
 
 import com.zaltano.acc369common.data.network.ExamApi;
 import com.zaltano.acc369common.data.network.ResponseCallback;

@@ -29,11 +29,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import toast.ToastUtil;
+import util.ToastUtil;
 
 import state.LiveState;
 
-import state.UserSession;
+import session.UserSession;
 
 import presenter.LivePresenter;
 
@@ -67,7 +67,7 @@ import com.zaltano.acc369common.open.tencent.qcloud.iLive.model.ChatEntity;
 import com.zaltano.acc369common.open.tencent.qcloud.iLive.model.LiveRoomConfig;
 import com.zaltano.acc369common.open.tencent.qcloud.iLive.model.LiveRoomExitInfo;
 import com.zaltano.acc369common.ui.bar.PublishLayout;
-import com.zaltano.acc369common.ui.bar.TopBarHelper;
+import titlebar.TitleBarUtil;
 import com.zaltano.acc369common.ui.base.BaseDialogCallbacks;
 import com.zaltano.acc369common.ui.base.BaseMultiFragmentActivity;
 import com.zaltano.acc369school.R;
@@ -399,9 +399,9 @@ public class LiveActivityStudent extends BaseMultiFragmentActivity<LiveStudentBi
         topBar.setVisibility(View.GONE);
 
 
-        TopBarHelper.setBackgroundColor(mActivity, R.color.black);
-        TopBarHelper.init(mActivity);
-        TopBarHelper.setTitle(mActivity, title);
+        TitleBarUtil.setBackgroundColor(mActivity, R.color.black);
+        TitleBarUtil.init(mActivity);
+        TitleBarUtil.setTitle(mActivity, title);
         normalScreenIcon.setVisibility(View.GONE);
         // Type -1 shows the icon-only tip, which stays until the first video frame hides it.
         showTips("", "", -1);

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
-import widget.ToastUtil;
+import util.ToastUtil;
 
-import user.UserSession;
+import session.UserSession;
 
 import loading.LoadingHelper;
 

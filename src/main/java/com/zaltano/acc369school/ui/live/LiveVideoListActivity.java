@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
-import widget.LoadingDialogUtil;
-import widget.ToastUtil;
+import util.LoadingDialogUtil;
+import util.ToastUtil;
 
-import user.UserSession;
+import session.UserSession;
 
 import app.databinding2.CommonRecyclerviewBinding;
 

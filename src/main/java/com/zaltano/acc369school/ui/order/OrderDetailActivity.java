@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import utils.ImageLoader2;
-import utils.ToastUtil;
+import helper.ImageLoader2;
+import util.ToastUtil;
 
-import account.UserSession;
+import session.UserSession;
 
 import payment.AlipayTask;
 
@@ -42,7 +42,7 @@ import com.zaltano.framework.util.NetworkUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import topbar.TitleBarUtil;
+import titlebar.TitleBarUtil;
 
 /**
  * 订单详情

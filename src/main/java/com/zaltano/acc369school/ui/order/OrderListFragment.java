@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import account.UserSession;
+import session.UserSession;
 
 import app.databinding.XRecyclerViewBinding;
 
@@ -15,7 +15,7 @@ import com.zaltano.acc369common.model.bean.OrderInfo;
 import com.zaltano.acc369common.ui.base.BaseBindingXRecyclerViewFragment;
 import com.zaltano.acc369school.ui.adapter.RAdapterOrderListItem;
 
-import topbar.TitleBarUtil;
+import titlebar.TitleBarUtil;
 
 import java.util.List;
 

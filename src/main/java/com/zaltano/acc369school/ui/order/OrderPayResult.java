@@ -10,7 +10,7 @@ import com.zaltano.acc369common.model.bean.OrderInfo;
 import com.zaltano.acc369common.ui.base.YsDataBindingActivity;
 import com.zaltano.acc369school.R;
 
-import topbar.TitleBarUtil;
+import titlebar.TitleBarUtil;
 
 public class OrderPayResult extends YsDataBindingActivity implements View.OnClickListener {
     private Button btnToDetail;

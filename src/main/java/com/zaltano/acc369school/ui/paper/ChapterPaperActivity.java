@@ -3,7 +3,7 @@ package com.zaltano.acc369school.ui.paper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import toolkit.ToastUtil;
+import util.ToastUtil;
 
 import com.zaltano.acc369common.data.network.ExamApi;
 import com.zaltano.acc369common.data.network.ResponseCallback;

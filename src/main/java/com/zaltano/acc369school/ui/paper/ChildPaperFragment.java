@@ -7,8 +7,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import toolkit.ImageLoader2;
-import toolkit.ToastUtil;
+import helper.ImageLoader2;
+import util.ToastUtil;
 
 import com.zaltano.acc369common.model.bean.PaperStateBean;
 import com.zaltano.acc369common.model.bean.Question;

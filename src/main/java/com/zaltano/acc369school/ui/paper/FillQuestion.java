@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import util.LogUtils;
+import com.zaltano.framework.util.AspLog;
 
 import com.zaltano.acc369common.model.bean.Question;
 import com.zaltano.acc369school.R;
@@ -80,7 +80,7 @@ public class FillQuestion extends AbstractPaperQuestion {
             try {
                 String value = s.toString();
                 Question question = (Question) etValue.getTag(R.id.tag_question);
-                LogUtils.error(TAG, " origin answerSet:" + question.answerSet + " new :" + value);
+                AspLog.error(TAG, " origin answerSet:" + question.answerSet + " new :" + value);
                 question.answerSet = value;
             } catch (Exception e) {
                 e.printStackTrace();

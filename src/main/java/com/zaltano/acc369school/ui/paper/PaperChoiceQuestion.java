@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.LogUtils;
+import com.zaltano.framework.util.AspLog;
 
 import com.zaltano.acc369common.model.bean.OptionSet;
 import com.zaltano.acc369common.model.bean.Question;
@@ -25,10 +25,10 @@ public class PaperChoiceQuestion extends AbstractPaperQuestion {
             // Types "s" and "j" take single selection; every other type goes through the
             // multi-select toggle.
             if ("s".equals(mQuestion.questionType) || "j".equals(mQuestion.questionType)) {
-                LogUtils.debug("PaperChoiceQuestion"," click single choice ....");
+                AspLog.debug("PaperChoiceQuestion"," click single choice ....");
                 clickSingleChoice(v);
             } else {
-                LogUtils.debug("PaperChoiceQuestion"," click multi choice ....");
+                AspLog.debug("PaperChoiceQuestion"," click multi choice ....");
                 clickMultiChoice(v);
             }
         }
@@ -62,7 +62,7 @@ public class PaperChoiceQuestion extends AbstractPaperQuestion {
 
     @Override
     public void createQuestion(View questionView) {
-        LogUtils.trace(TAG," createQuestion() ...");
+        AspLog.trace(TAG," createQuestion() ...");
 
         initView(questionView);
         setViewInfo(mQuestion);

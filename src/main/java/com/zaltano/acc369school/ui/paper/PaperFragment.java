@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import util.ImageLoader2;
+import helper.ImageLoader2;
 import util.ToastUtil;
 
 import com.zaltano.acc369common.ui.base.BaseDialogCallbacks;

@@ -12,16 +12,16 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import bs.ImagePicker;
-import bs.LoadingDialogUtil;
-import bs.ToastUtil;
+import util.LoadingDialogUtil;
+import util.ToastUtil;
 
-import bv.ImageUploadManager;
-import bv.HttpResponseListener;
+import com.zaltano.acc369common.data.network.ExamApi;
+import com.zaltano.acc369common.data.network.HttpResponseListener;
 
-import bx.SessionManager;
+import session.UserSession;
 
-import co.NetworkUtils;
-import co.LogUtils;
+import com.zaltano.framework.util.NetworkUtils;
+import com.zaltano.framework.util.AspLog;
 
 import com.MyApplication;
 import com.android.volley.VolleyError;
@@ -71,7 +71,7 @@ public class SubjectiveQuestion extends AbstractPaperQuestion
         super(activity, question, isShowAnalysis, isShowExplain, fontIndex, resourceCode);
         // Session and card id are captured once here and reused for every upload and delete of
         // this question's image.
-        mSessionId = SessionManager.getInstance().getSessionId();
+        mSessionId = UserSession.getInstance().getSessionId();
         mFragment = fragment;
         // Outside a BasePaperActivity mCardId stays null and is passed as null to the upload and
         // delete calls.
@@ -183,7 +183,7 @@ public class SubjectiveQuestion extends AbstractPaperQuestion
                 {
                     // The image is only cleared on the server's success reply; on error the view
                     // keeps showing it.
-                    ImageUploadManager.getInstance().deleteAnswerImage(mActivity, deleteHandler, mQuestion.answerImageUrl, mSessionId, mQuestion.questionId, mCardId);
+                    ExamApi.getInstance().deleteAnswerImage(mActivity, deleteHandler, mQuestion.answerImageUrl, mSessionId, mQuestion.questionId, mCardId);
                     break;
                 }
                 case R.id.iv_answer_img:
@@ -273,7 +273,7 @@ public class SubjectiveQuestion extends AbstractPaperQuestion
                 setBitmap(null, null);
                 ToastUtil.showToast(mActivity, R.string.upload_fail);
             }
-            LogUtils.debug(TAG, mQuestion.answerImageUrl);
+            AspLog.debug(TAG, mQuestion.answerImageUrl);
         }
         
         @Override
@@ -339,13 +339,13 @@ public class SubjectiveQuestion extends AbstractPaperQuestion
                     //压缩bitmap到baos
                     bitmap.compress(Bitmap.CompressFormat.JPEG,70, baos);
                     byte[] buffer = baos.toByteArray();
-                    LogUtils.debug(TAG, (buffer.length / 1024) + "");
+                    AspLog.debug(TAG, (buffer.length / 1024) + "");
                     ByteArrayInputStream mInputStream = new ByteArrayInputStream(buffer);
                     // Offline, the image is not queued; the user is told the upload failed and
                     // must pick it again.
                     if(NetworkUtils.isNetworkAvailable(mActivity))
                     {
-                        ImageUploadManager.getInstance().uploadAnswerImage(mActivity, handler, mInputStream, mSessionId, mQuestion.questionId, mCardId, true);
+                        ExamApi.getInstance().uploadAnswerImage(mActivity, handler, mInputStream, mSessionId, mQuestion.questionId, mCardId, true);
                     }
                     else
                     {

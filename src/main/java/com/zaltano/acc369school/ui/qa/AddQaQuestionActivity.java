@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.databinding2.ActivityAddQaQuestionBinding;
 
 import helper.ImageLoader2;
-import helper.ToastUtil;
+import util.ToastUtil;
 
 import session.UserSession;
 

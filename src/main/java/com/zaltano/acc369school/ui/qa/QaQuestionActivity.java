@@ -116,9 +116,9 @@ public class QaQuestionActivity extends BaseTopMultiFragmentActivity {
         // A messageId takes priority and is checked on its own. Otherwise the state for type "4"
         // in this class is queried. If neither is set, no call is made.
         if (!TextUtils.isEmpty(messageId)) {
-            MessageApi.getInstance().getMessageState(mActivity, readStateCallback, userId, messageId, null);
+            MessageApi.getInstance().readMessage(mActivity, readStateCallback, userId, messageId, null);
         } else if (!TextUtils.isEmpty(teachingClassId)) {
-            MessageApi.getInstance().getMessageStateByType(mActivity, readStateCallback
+            MessageApi.getInstance().markReadByClass(mActivity, readStateCallback
                     , userId, "4", null, teachingClassId);
         }
     }

@@ -6,20 +6,20 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import toast.ToastUtil;
+import util.ToastUtil;
 
-import account.UserManager;
+import app.subject.UserManager;
 
-import com.zaltano.acc369common.data.network.ChapterService;
+import com.zaltano.acc369common.data.network.ExamApi;
 import com.zaltano.acc369common.model.ModelInfo;
 import com.zaltano.acc369common.model.bean.KnowledgeBean;
 import com.zaltano.acc369common.model.bean.ResultChapterList;
 import com.zaltano.acc369common.ui.base.BaseBindingXRecyclerViewActivity;
 import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.adapter.RAdapterTreeViewSelectorItem;
-import com.zaltano.framework.util.NetworkUtil;
+import com.zaltano.framework.util.NetworkUtils;
 
-import topbar.TopbarUtil;
+import titlebar.TitleBarUtil;
 
 import java.io.Serializable;
 import java.util.List;
@@ -70,12 +70,12 @@ public class QaQuestionChooseChapterListActivity extends BaseBindingXRecyclerVie
     @Override
     protected void initView() {
         super.initView();
-        TopbarUtil.initTopbar(mActivity);
-        TopbarUtil.setTitle(mActivity, mTitle);
+        TitleBarUtil.initTopbar(mActivity);
+        TitleBarUtil.setTitle(mActivity, mTitle);
         // The "complete" button only appears when checking is allowed. In read-only mode the page
         // is left with the system back action.
         if(canCheck) {
-            TopbarUtil.setRightText(mActivity, R.string.complete, new View.OnClickListener() {
+            TitleBarUtil.setRightText(mActivity, R.string.complete, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onBackPressed();
@@ -86,14 +86,14 @@ public class QaQuestionChooseChapterListActivity extends BaseBindingXRecyclerVie
 
     @Override
     protected void loadData() {
-        if (NetworkUtil.isConnected(mActivity)) {
+        if (NetworkUtils.isConnected(mActivity)) {
 
             // A subject id of 0 or less is treated as no subject chosen. The request is skipped
             // and the user is asked to pick one.
             if(subjectId <= 0) {
                 ToastUtil.show(mActivity, R.string.please_choose_subject);
             } else {
-                ChapterService.getInstance().getChapterList(mActivity, netHandler, token,subjectId);
+                ExamApi.getInstance().loadKnowledgeTreeSimple(mActivity, netHandler, token,subjectId);
             }
         } else {
             showErrorView();

@@ -8,7 +8,7 @@ import app.databinding.QaQuestionDetailInfoBinding;
 
 import popup.ListPopup;
 
-import com.zaltano.acc369common.data.network.QaService;
+import com.zaltano.acc369common.data.network.QaApi;
 import com.zaltano.acc369common.model.bean.QaAnswerInfo;
 import com.zaltano.acc369common.ui.base.PopupListener;
 import com.zaltano.acc369common.ui.qa.CommonQaQuestionDetailInfoActivity;
@@ -43,7 +43,7 @@ public class QaQuestionDetailInfoActivity extends CommonQaQuestionDetailInfoActi
                 // position does nothing.
                 switch (pos) {
                     case 0:
-                        QaService.getInstance().deleteAnswer(mActivity, deleteAnswerCallback, userId, qaQuestionInfo.questionId, ((QaAnswerInfo) mDataList.get(answerPosition)).answerId);
+                        QaApi.getInstance().deleteAnswer(mActivity, deleteAnswerCallback, userId, qaQuestionInfo.questionId, ((QaAnswerInfo) mDataList.get(answerPosition)).answerId);
                         break;
                     default:
                         break;

@@ -7,14 +7,14 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import account.UserManager;
+import app.subject.UserManager;
 
 import app.databinding.XRecyclerViewBinding;
 
 import popup.ListPopup;
 
 import com.zaltano.acc369common.data.network.NetCallback;
-import com.zaltano.acc369common.data.network.QaService;
+import com.zaltano.acc369common.data.network.QaApi;
 import com.zaltano.acc369common.model.ErrorInfo;
 import com.zaltano.acc369common.model.ModelInfo;
 import com.zaltano.acc369common.model.ResultQaQuestionList;
@@ -25,9 +25,9 @@ import com.zaltano.acc369common.ui.base.PopupListener;
 import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.adapter.RAdapterFilterString;
 import com.zaltano.acc369school.ui.adapter.RAdapterQaQuestionListItem;
-import com.zaltano.framework.util.BroadcastUtil;
-import com.zaltano.framework.util.NetworkUtil;
-import com.zaltano.framework.util.ResourceUtil;
+import com.zaltano.framework.util.BroadcastHelper;
+import com.zaltano.framework.util.NetworkUtils;
+import com.zaltano.framework.util.DrawableUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class QaQuestionListFragment extends BaseBindingXRecyclerViewFragment<Res
     protected void initParams(Bundle savedInstanceState) {
         super.initParams(savedInstanceState);
         token = UserManager.getInstance().getToken();
-        emptyTip = ResourceUtil.getString(R.string.empty_discuss_or_qa);
+        emptyTip = DrawableUtils.getString(R.string.empty_discuss_or_qa);
         //接收参数
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -89,21 +89,21 @@ public class QaQuestionListFragment extends BaseBindingXRecyclerViewFragment<Res
         }
         // The same receiver is registered for two actions. It is unregistered once in
         // onDestroyView.
-        BroadcastUtil.register(refreshReceiver, "com.zaltano.appcommon.notice_fragment_refresh");
-        BroadcastUtil.register(refreshReceiver, "com.zaltano.school.subject_changed");
+        BroadcastHelper.register(refreshReceiver, "com.zaltano.appcommon.notice_fragment_refresh");
+        BroadcastHelper.register(refreshReceiver, "com.zaltano.school.subject_changed");
 
     }
 
     @Override
     protected void loadData() {
         //用网络状态判断网络是否通畅
-        if (NetworkUtil.isConnected(activity)) {
+        if (NetworkUtils.isConnected(activity)) {
             // The subject is taken from the host QaQuestionActivity on every load. The cast
             // assumes this fragment always lives in that activity.
             subjectId = ((QaQuestionActivity)activity).getSubjectId();
             // Paging comes from pageIndex and pageSize. The literal 0L is passed in the same
             // position for every request.
-            QaService.getInstance().getQuestionList(activity, netHandler, token, classId, createUserId, subjectId, answered, 0L, pageIndex, pageSize);
+            QaApi.getInstance().getQuestionList(activity, netHandler, token, classId, createUserId, subjectId, answered, 0L, pageIndex, pageSize);
         } else {
             showErrorView();
         }
@@ -143,7 +143,7 @@ public class QaQuestionListFragment extends BaseBindingXRecyclerViewFragment<Res
 
     @Override
     public void onDestroyView() {
-        BroadcastUtil.unregister(refreshReceiver);
+        BroadcastHelper.unregister(refreshReceiver);
         super.onDestroyView();
     }
 
@@ -191,7 +191,7 @@ public class QaQuestionListFragment extends BaseBindingXRecyclerViewFragment<Res
                                 case 0:
                                     // The question to delete is looked up by the stored position
                                     // when the user confirms.
-                                    QaService.getInstance().deleteQuestion(activity, deleteCallback, UserManager.getInstance().getToken(), itemList.get(pendingDeletePosition).questionId);
+                                    QaApi.getInstance().deleteQuestion(activity, deleteCallback, UserManager.getInstance().getToken(), itemList.get(pendingDeletePosition).questionId);
                                     break;
                                 default:
                                     break;

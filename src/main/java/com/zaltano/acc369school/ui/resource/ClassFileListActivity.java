@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import toast.ToastUtil;
+import util.ToastUtil;
 
 import manager.StorageManager;
-import manager.UserSession;
+import session.UserSession;
 
 import download.CrashReportInitializer;
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.subject.UserManager;
 
-import manager.UserSession;
+import session.UserSession;
 
 import com.zaltano.acc369common.data.network.InviteApi;
 import com.zaltano.acc369common.data.network.MessageApi;

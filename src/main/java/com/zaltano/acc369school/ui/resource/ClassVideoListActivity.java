@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import toast.ToastUtil;
+import util.ToastUtil;
 
-import manager.UserSession;
+import session.UserSession;
 
 import download.CrashReportInitializer;
 

@@ -3,12 +3,12 @@ package com.zaltano.acc369school.ui.resource;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import bv.FileInfoManager;
-import bv.HttpResponseListener;
+import com.zaltano.acc369common.data.network.FileApi;
+import com.zaltano.acc369common.data.network.HttpResponseListener;
 
-import bx.SessionManager;
+import session.UserSession;
 
-import co.UrlUtils;
+import com.zaltano.framework.util.UrlHelper;
 
 import com.zaltano.acc369common.model.ErrorInfo;
 import com.zaltano.acc369common.model.ModelInfo;
@@ -71,7 +71,7 @@ public class PreviewFileActivity extends YsWebViewActivity
             HashMap<String, String> header = new HashMap<String, String>();
             // Without a preview URL, fall back to the file URL signed with the file's signature
             if (TextUtils.isEmpty(((FileInfoBean) result.result).previewUrl))
-                url = UrlUtils.formatUrl(result.result.getUrl()) + "?sign=" + ((FileInfoBean) result.result).meSignature;
+                url = UrlHelper.formatUrl(result.result.getUrl()) + "?sign=" + ((FileInfoBean) result.result).meSignature;
             else
                 url = ((FileInfoBean) result.result).previewUrl;
             // The header map is always empty; the signature travels in the query string instead.
@@ -82,7 +82,7 @@ public class PreviewFileActivity extends YsWebViewActivity
     @Override
     protected void loadData()
     {
-        FileInfoManager.getInstance().requestFileInfo(this, fileInfoListener, SessionManager.getInstance().getSessionId(), fileId);
+        FileApi.getInstance().getFileInfo(this, fileInfoListener, UserSession.getInstance().getSessionId(), fileId);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.databinding.ObservableField;
 import android.os.Bundle;
 import android.view.View;
 
-import toast.ToastUtil;
+import util.ToastUtil;
 
 import session.UserSession;
 

@@ -7,19 +7,19 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import network.TeachingClassApi;
+import com.zaltano.acc369common.data.network.ClassApi;
 
-import session.SessionManager;
+import session.UserSession;
 
 import binding.TeachingClassItemBinding;
 
 import databinding.TeachingClassViewHolder;
 
-import topbar.TopBarUtil;
+import titlebar.TitleBarUtil;
 
-import util.BroadcastUtil;
-import util.ListUtils;
-import util.NetworkUtils;
+import com.zaltano.framework.util.BroadcastHelper;
+import com.zaltano.framework.util.CollectionUtil;
+import com.zaltano.framework.util.NetworkUtils;
 
 import com.zaltano.acc369common.model.bean.ResultTeachingList;
 import com.zaltano.acc369common.model.bean.TeachingClassBean;
@@ -43,11 +43,11 @@ public class TeachingClassListFragment extends BaseBindingXRecyclerViewFragment<
     @Override
     protected void setupTopBar(View parentLayout) {
         super.setupTopBar(parentLayout);
-        TopBarUtil.setTitle(getRootView(),R.string.teaching_class);
-        TopBarUtil.setBackButton(getRootView());
+        TitleBarUtil.setTitle(getRootView(),R.string.teaching_class);
+        TitleBarUtil.setBackButton(getRootView());
         // Only the "is" role may add classes
-        if("is".equals(SessionManager.getInstance().getRole())) {
-            TopBarUtil.addRightIcon(activity, R.drawable.icon_add, new View.OnClickListener() {
+        if("is".equals(UserSession.getInstance().getRole())) {
+            TitleBarUtil.addRightIcon(activity, R.drawable.icon_add, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openAddClass();
@@ -81,7 +81,7 @@ public class TeachingClassListFragment extends BaseBindingXRecyclerViewFragment<
     protected void initData(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroyView, so the receiver lives exactly as long
         // as the view and stays paired with that call.
-        BroadcastUtil.register(activity,deleteReceiver,"com.zaltano.school.teacher.class_student_delete");
+        BroadcastHelper.register(activity,deleteReceiver,"com.zaltano.school.teacher.class_student_delete");
         emptyHint="你还没有任何班课哦~";
     }
     @Override
@@ -93,7 +93,7 @@ public class TeachingClassListFragment extends BaseBindingXRecyclerViewFragment<
     public void appendData(ResultTeachingList dataObject) {
         // Results are appended, never replacing existing items; an empty or null list adds
         // nothing.
-        if(!ListUtils.isEmpty(dataObject.result.list)) {
+        if(!CollectionUtil.isEmpty(dataObject.result.list)) {
             dataList.addAll(dataObject.result.list);
         }
     }
@@ -101,8 +101,8 @@ public class TeachingClassListFragment extends BaseBindingXRecyclerViewFragment<
     @Override
     protected void loadData() {
         if(NetworkUtils.isNetworkAvailable(activity)) {
-            String token = SessionManager.getInstance().getToken();
-            TeachingClassApi.getInstance().requestClassList(activity, requestListener, token);
+            String token = UserSession.getInstance().getToken();
+            ClassApi.getInstance().requestClassList(activity, requestListener, token);
         }else {
             showNetworkError();
         }
@@ -127,7 +127,7 @@ public class TeachingClassListFragment extends BaseBindingXRecyclerViewFragment<
 
     @Override
     public void onDestroyView() {
-        BroadcastUtil.unregister(activity,deleteReceiver);
+        BroadcastHelper.unregister(activity,deleteReceiver);
         super.onDestroyView();
     }
 

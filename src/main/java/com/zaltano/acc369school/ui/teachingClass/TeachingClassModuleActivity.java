@@ -6,11 +6,11 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import widget.ToastUtil;
+import util.ToastUtil;
 
 import databinding.TeachingClassModuleBinding;
 
-import topbar.TopBarUtil;
+import titlebar.TitleBarUtil;
 
 import com.zaltano.acc369common.model.bean.ModuleInfoBean;
 import com.zaltano.acc369common.model.bean.TeachingClassBean;
@@ -73,8 +73,8 @@ public class TeachingClassModuleActivity extends BaseBindingRecyclerViewActivity
     @Override
     protected void setupTopBar() {
         super.setupTopBar();
-        TopBarUtil.setBackButton(activity);
-        TopBarUtil.setTitle(activity,title);
+        TitleBarUtil.setBackButton(activity);
+        TitleBarUtil.setTitle(activity,title);
     }
 
     @Override

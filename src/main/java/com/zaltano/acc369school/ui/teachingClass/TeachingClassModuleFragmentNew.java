@@ -3,7 +3,7 @@ package com.zaltano.acc369school.ui.teachingClass;
 import android.content.Intent;
 import android.view.View;
 
-import toast.ToastUtil;
+import util.ToastUtil;
 
 import app.subject.UserManager;
 

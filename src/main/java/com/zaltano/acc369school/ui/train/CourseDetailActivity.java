@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import widget.LoadingDialogUtil;
+import util.LoadingDialogUtil;
 
-import network.CourseApi;
-import network.HttpResponseListener;
+import com.zaltano.acc369common.data.network.CourseApi;
+import com.zaltano.acc369common.data.network.HttpResponseListener;
 
 import callback.PageCallback;
 
-import topbar.TopBarUtil;
+import titlebar.TitleBarUtil;
 
-import util.NetworkUtils;
+import com.zaltano.framework.util.NetworkUtils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zaltano.acc369common.model.ErrorInfo;
@@ -82,8 +82,8 @@ public class CourseDetailActivity extends BaseListViewActivity<VideoBean,ResultV
 
     @Override
     protected void setupTopBar() {
-        TopBarUtil.setTitle(this, title);
-        TopBarUtil.setBackButton(this);
+        TitleBarUtil.setTitle(this, title);
+        TitleBarUtil.setBackButton(this);
     }
 
     @Override

@@ -5,16 +5,16 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import widget.LoadingDialogUtil;
+import util.LoadingDialogUtil;
 
-import network.CourseApi;
-import network.HttpResponseListener;
+import com.zaltano.acc369common.data.network.CourseApi;
+import com.zaltano.acc369common.data.network.HttpResponseListener;
 
 import callback.PageCallback;
 
-import topbar.TopBarUtil;
+import titlebar.TitleBarUtil;
 
-import util.NetworkUtils;
+import com.zaltano.framework.util.NetworkUtils;
 
 import com.zaltano.acc369common.model.ErrorInfo;
 import com.zaltano.acc369common.model.ModelInfo;
@@ -64,8 +64,8 @@ public class CourseListActivity extends BaseListViewActivity<CourseInfoBean,Resu
 
     @Override
     protected void setupTopBar() {
-        TopBarUtil.setBackButton(this);
-        TopBarUtil.setTitle(this,"视频");
+        TitleBarUtil.setBackButton(this);
+        TitleBarUtil.setTitle(this,"视频");
     }
 
     @Override

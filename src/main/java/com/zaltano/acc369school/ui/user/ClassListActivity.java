@@ -24,7 +24,7 @@ import com.zaltano.acc369school.ui.adapter.ClassListAdapter;
 
 import titlebar.TitleBarUtil;
 
-import tips.EmptyTipUtil;
+import tipview.EmptyViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,9 +162,9 @@ public class ClassListActivity extends YsActivity implements View.OnClickListene
             // The empty tip is shown whenever the adapter has no rows, including after a
             // successful fetch that returns zero classes.
             if (adapter.isEmpty()) {
-                EmptyTipUtil.showEmptyTip(activity, R.string.not_join_class);
+                EmptyViewHelper.showEmptyTip(activity, R.string.not_join_class);
             } else {
-                EmptyTipUtil.hideEmptyTip(activity);
+                EmptyViewHelper.hideEmptyTip(activity);
             }
         }
     };

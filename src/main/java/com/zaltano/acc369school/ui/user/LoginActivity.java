@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import app.databinding2.LoginBinding;
 import subject.SubjectManager;
 
-import common.AppManager;
-import common.LoadingDialogUtil;
+import util.AppManager;
+import util.LoadingDialogUtil;
 
-import config.UserSession;
+import session.UserSession;
 
 import popup.PasswordPopup;
 

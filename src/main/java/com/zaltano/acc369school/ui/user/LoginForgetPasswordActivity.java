@@ -3,8 +3,8 @@ package com.zaltano.acc369school.ui.user;
 import android.content.Intent;
 import android.view.View;
 
-import common.LoadingDialogUtil;
-import common.ToastUtil;
+import util.LoadingDialogUtil;
+import util.ToastUtil;
 
 import com.zaltano.acc369common.data.network.ResponseCallback;
 import com.zaltano.acc369common.data.network.SmsApi;

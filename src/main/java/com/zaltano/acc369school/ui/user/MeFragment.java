@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import app.databinding.ToolbarBinding;
 import app.databinding2.FragmentMineBinding;
 
-import common.ImageLoader2;
-import common.ToastUtil;
+import helper.ImageLoader2;
+import util.ToastUtil;
 
-import config.UserSession;
+import session.UserSession;
 
 import com.MyApplication;
 import com.android.volley.toolbox.ImageLoader;

@@ -9,9 +9,9 @@ import android.view.View;
 
 import app.databinding2.ActivityMyProfileBinding;
 
-import common.ToastUtil;
+import util.ToastUtil;
 
-import config.UserSession;
+import session.UserSession;
 
 import callback.VersionCheckCallback;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import toast.ToastUtil;
+import util.ToastUtil;
 
 import session.UserSession;
 

@@ -3,7 +3,7 @@ package com.zaltano.acc369common.ui.banner.imageloader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import util.ImageLoader2;
+import helper.ImageLoader2;
 
 import com.planet.bannerlibrary.imageloader.BannerImageLoader;
 import com.zaltano.acc369common.model.bean.BannerInfoBean;

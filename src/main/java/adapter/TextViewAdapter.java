@@ -1,0 +1,15 @@
+package adapter;
+
+import android.widget.TextView;
+
+import adapters.TextViewBindingAdapter;
+
+/**
+ * Another name some bindings use for the text adapter; it hands over to {@link adapters.TextViewBindingAdapter}.
+ */
+public class TextViewAdapter {
+
+    public static void setText(TextView view, CharSequence text) {
+        TextViewBindingAdapter.setText(view, text);
+    }
+}

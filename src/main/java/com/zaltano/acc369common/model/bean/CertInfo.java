@@ -1,0 +1,11 @@
+package com.zaltano.acc369common.model.bean;
+
+import java.io.Serializable;
+
+/**
+ * A certificate of the user.
+ */
+public class CertInfo implements Serializable {
+    public String certId;
+    public String certName;
+}

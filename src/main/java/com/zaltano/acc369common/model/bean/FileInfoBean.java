@@ -1,0 +1,41 @@
+package com.zaltano.acc369common.model.bean;
+
+import com.zaltano.acc369common.localbean.StorageFileBean;
+
+/**
+ * A file with where to download it (url plus the meSignature sign) and where to view it online.
+ */
+public class FileInfoBean extends StorageFileBean {
+    public String fileId;
+    public String fileName;
+    public String fileType;
+    public String url;
+    public String previewUrl;
+    public String meSignature;
+    public long size;
+
+    @Override
+    public String getId() {
+        return fileId;
+    }
+
+    @Override
+    public String getName() {
+        return fileName;
+    }
+
+    @Override
+    public String getfType() {
+        return fileType;
+    }
+
+    @Override
+    public String getUrl() {
+        return url;
+    }
+
+    @Override
+    public long getLength() {
+        return size;
+    }
+}

@@ -1,0 +1,30 @@
+package com.zaltano.acc369common.model.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A subject a teacher teaches.
+ */
+public class SubjectInfo implements Serializable {
+    public int subjectId;
+    public String subjectName;
+    public String subjectType;
+    public SubjectModule subjectModule;
+
+    /**
+     * The kinds of exercise a subject offers.
+     */
+    public static class SubjectModule implements Serializable {
+        public List<String> useForList;
+        
+        public List<String> getUseForList() {
+           return useForList;
+        }
+    }
+
+    public static class AssessmentInfo implements Serializable {
+        public String useFor;
+        public String name;
+    }
+}

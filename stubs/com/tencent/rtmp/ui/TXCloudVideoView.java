@@ -1,0 +1,17 @@
+// Stand-in for Tencent's TXCloudVideoView (com.tencent.rtmp.ui, not served by any registry): a plain
+// FrameLayout where the video would be drawn.
+package com.tencent.rtmp.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class TXCloudVideoView extends FrameLayout {
+    public TXCloudVideoView(Context context) {
+        super(context);
+    }
+
+    public TXCloudVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
