@@ -20,17 +20,10 @@ final class ClassRpc {
         Server.Method classes = ClassRpc::classList;
         m.put("class.list", classes);
         m.put("teaching.class.list", classes);
-        m.put("student.class.list", classes);
-        m.put("user.class.list", classes);
         Server.Method join = ClassRpc::joinClass;
         m.put("class.join", join);
-        m.put("class.invite.join", join);
-        m.put("invite.code.join", join);
-        m.put("teaching.class.join", join);
         m.put("invite.class.join", join);
-        Server.Method resources = ClassRpc::resourceList;
-        m.put("class.resource.list", resources);
-        m.put("teaching.class.resource.list", resources);
+        m.put("class.resource.list", ClassRpc::resourceList);
         m.put("teacher.subject.list", c -> subjectList(c, c.user()));
         m.put("teacher.class.list", ClassRpc::teacherClassList);
         m.put("teacher.class.student.list", ClassRpc::studentList);
@@ -51,14 +44,10 @@ final class ClassRpc {
         m.put("discuss.reply.add", ClassRpc::replyAdd);
         m.put("discuss.reply.delete", ClassRpc::replyDelete);
 
-        Server.Method unread = ClassRpc::unreadList;
-        m.put("message.unread.count.list", unread);
-        m.put("message.type.list", unread);
-        m.put("message.unread.list", unread);
+        m.put("message.unread.count.list", ClassRpc::unreadList);
         m.put("message.list", ClassRpc::messageList);
         Server.Method read = ClassRpc::readMessage;
         m.put("message.read", read);
-        m.put("message.state.update", read);
         m.put("message.read.by.type", read);
         m.put("message.delete", ClassRpc::deleteMessages);
 
@@ -69,28 +58,18 @@ final class ClassRpc {
         m.put("attendance.update", ClassRpc::attendanceUpdate);
         m.put("attendance.statistics.for.class", ClassRpc::attendanceClassStatistics);
 
-        Server.Method table = ClassRpc::timetable;
-        m.put("curriculum.table.list", table);
-        m.put("schedule.list", table);
-        Server.Method removed = ClassRpc::removedLessons;
-        m.put("curriculum.table.removed.list", removed);
-        m.put("schedule.remove.list", removed);
+        m.put("curriculum.table.list", ClassRpc::timetable);
+        m.put("curriculum.table.removed.list", ClassRpc::removedLessons);
 
         m.put("video.list", ClassRpc::videoList);
         m.put("course.video.list", ClassRpc::videoList);
         m.put("course.list", ClassRpc::videoCourseList);
         m.put("course.tag.list", ClassRpc::courseTags);
-        Server.Method play = ClassRpc::playInfo;
-        m.put("video.play.info.get", play);
-        m.put("video.playinfo.get", play);
-        m.put("play.info.get", play);
+        m.put("video.play.info.get", ClassRpc::playInfo);
         m.put("video.list.by.ids", ClassRpc::videosByIds);
         m.put("file.info.get", ClassRpc::fileInfo);
         m.put("live.list", ClassRpc::liveList);
-        Server.Method room = ClassRpc::roomState;
-        m.put("room.state.report", room);
-        m.put("live.room.state.report", room);
-        m.put("home.banner.list", ClassRpc::bannerList);
+        m.put("room.state.report", ClassRpc::roomState);
         m.put("banner.list", ClassRpc::bannerList);
     }
 
@@ -820,9 +799,11 @@ final class ClassRpc {
 
     /** The videos of a video course, grouped in sections, and its teachers. */
     private static JsonElement videoList(Call c) {
-        c.user();
         String courseId = c.any("courseId", "contentId", "videoCourseId");
         JsonObject course = Rpc.need(c.store.table("resources"), "contentId", courseId, "课程");
+        if (Rpc.str(course, "teachingClassId") != null) {
+            c.user(); // a class's course needs a signed-in caller; open courses do not
+        }
         JsonArray sections = new JsonArray();
         for (JsonElement e : Rpc.array(course, "sections")) {
             JsonObject s = e.getAsJsonObject().deepCopy();

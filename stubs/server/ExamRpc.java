@@ -31,6 +31,7 @@ final class ExamRpc {
         m.put("exam.chapter.questionlist.get", ExamRpc::chapterQuestions);
         m.put("chapter.exercise.redo", ExamRpc::chapterRedo);
         m.put("exam.paperresult.get", ExamRpc::paperResult);
+        m.put("exam.analysis.get", ExamRpc::paperResult);
         m.put("exam.answer.submit", c -> submit(c, null));
         m.put("proxy.exam.weak.spot.load", ExamRpc::weakSpots);
         m.put("exam.error.list", c -> knowledgeTree(c, true));
@@ -40,29 +41,21 @@ final class ExamRpc {
         m.put("exam.questioncount.list", ExamRpc::questionCount);
         m.put("exam.answer.img.upload", ExamRpc::uploadAnswerImage);
         m.put("exam.answer.img.delete", ExamRpc::deleteAnswerImage);
-        Server.Method types = ExamRpc::questionTypes;
-        m.put("exam.questiontype.list", types);
-        m.put("question.type.list", types);
+        m.put("question.type.list", ExamRpc::questionTypes);
 
         m.put("job.info.list", ExamRpc::jobList);
         m.put("job.questionlist.get", ExamRpc::jobQuestions);
         m.put("job.answer.submit", c -> submit(c, c.required("jobId")));
         m.put("job.paperresult.get", ExamRpc::jobResult);
         m.put("job.chapter.statistics.list", c -> knowledgeTree(c, false));
-        Server.Method stats = ExamRpc::studentStatistics;
-        m.put("job.student.statistics.list", stats);
-        m.put("job.statistics.student.list", stats);
+        m.put("job.student.statistics.list", ExamRpc::studentStatistics);
         m.put("jobs.publish", ExamRpc::publishJobs);
         m.put("teacher.job.delete", ExamRpc::deleteJob);
         m.put("teacher.paper.list", c -> teacherPapers(c, false));
         m.put("teacher.paper.collect.list", c -> teacherPapers(c, true));
         m.put("teacher.paper.collect.state.update", ExamRpc::collectPaper);
-        Server.Method addCollect = ExamRpc::addCollect;
-        m.put("question.collect.add", addCollect);
-        m.put("exam.question.collect.add", addCollect);
-        Server.Method delCollect = ExamRpc::deleteCollect;
-        m.put("question.collect.delete", delCollect);
-        m.put("exam.question.collect.delete", delCollect);
+        m.put("question.collect.add", ExamRpc::addCollect);
+        m.put("question.collect.delete", ExamRpc::deleteCollect);
     }
 
     // ---- grading ----

@@ -99,49 +99,7 @@ public class Server {
                 return;
             }
             byte[] body = readAll(ex.getRequestBody());
-            Call call = new Call(store);
-            JsonElement id = new JsonPrimitive(0);
-            String method;
-            if (path.startsWith(UPLOAD_PATH)) {
-                method = path.substring(UPLOAD_PATH.length());
-                Multipart.parse(ex.getRequestHeaders().getFirst("Content-Type"), body, call);
-            } else {
-                method = path.substring(RPC_PATH.length());
-                String text = new String(body, StandardCharsets.UTF_8).trim();
-                JsonObject env = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
-                if (env.has("params") && env.get("params").isJsonObject()) {
-                    call.params = env.getAsJsonObject("params");
-                    if (env.has("id")) {
-                        id = env.get("id");
-                    }
-                    if (env.has("method") && !env.get("method").isJsonNull()) {
-                        method = env.get("method").getAsString();
-                    }
-                } else {
-                    call.params = env;
-                }
-            }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("jsonrpc", "2.0");
-            reply.add("id", id);
-            Method m = methods.get(method);
-            try {
-                if (m == null) {
-                    throw new Rpc.Fail("404", "接口不存在: " + method);
-                }
-                JsonElement result;
-                synchronized (store) {
-                    result = m.call(call);
-                }
-                reply.add("result", result);
-            } catch (Rpc.Fail f) {
-                JsonObject err = new JsonObject();
-                err.addProperty("code", f.code);
-                err.addProperty("message", f.getMessage());
-                err.addProperty("reason", f.reason);
-                err.addProperty("action", method);
-                reply.add("error", err);
-            }
+            JsonObject reply = answer(path, ex.getRequestHeaders().getFirst("Content-Type"), body);
             send(ex, 200, "application/json;charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -149,6 +107,46 @@ public class Server {
         } finally {
             ex.close();
         }
+    }
+
+    /** The JSON-RPC reply to one POST: {"result":...} or {"error":{code, message, reason}}. */
+    private JsonObject answer(String path, String contentType, byte[] body) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("jsonrpc", "2.0");
+        reply.add("id", new JsonPrimitive(0));
+        Call call = new Call(store);
+        String method = path.startsWith(UPLOAD_PATH) ? path.substring(UPLOAD_PATH.length()) : path.substring(RPC_PATH.length());
+        try {
+            if (path.startsWith(UPLOAD_PATH)) {
+                Multipart.parse(contentType, body, call);
+            } else {
+                String text = new String(body, StandardCharsets.UTF_8).trim();
+                JsonObject env = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+                if (env.has("params") && env.get("params").isJsonObject()) {
+                    call.params = env.getAsJsonObject("params");
+                    if (env.has("id")) {
+                        reply.add("id", env.get("id"));
+                    }
+                } else {
+                    call.params = env;
+                }
+            }
+            Method m = methods.get(method);
+            if (m == null) {
+                throw new Rpc.Fail("404", "接口不存在: " + method);
+            }
+            synchronized (store) {
+                reply.add("result", m.call(call));
+            }
+        } catch (Rpc.Fail f) {
+            JsonObject err = new JsonObject();
+            err.addProperty("code", f.code);
+            err.addProperty("message", f.getMessage());
+            err.addProperty("reason", f.reason);
+            err.addProperty("action", method);
+            reply.add("error", err);
+        }
+        return reply;
     }
 
     private void serveFile(HttpExchange ex, String key) throws IOException {

@@ -16,35 +16,19 @@ final class UserRpc {
     }
 
     static void register(Map<String, Server.Method> m) {
-        Server.Method login = UserRpc::login;
-        m.put("user.login", login);
-        m.put("login", login);
-        Server.Method byToken = UserRpc::loginByToken;
-        m.put("user.login.by.token", byToken);
-        m.put("user.token.login", byToken);
+        m.put("user.login", UserRpc::login);
+        m.put("user.login.by.token", UserRpc::loginByToken);
         m.put("sms.code.send", UserRpc::sendSms);
         m.put("sms.code.check", UserRpc::checkCode);
         m.put("user.register", UserRpc::registerUser);
-        Server.Method reset = UserRpc::resetPassword;
-        m.put("user.password.reset", reset);
-        m.put("user.pwd.reset", reset);
-        Server.Method update = UserRpc::updatePassword;
-        m.put("user.password.update", update);
-        m.put("user.pwd.update", update);
-        Server.Method bind = UserRpc::bindMobile;
-        m.put("user.mobile.bind", bind);
-        m.put("user.bind.mobile", bind);
+        m.put("user.password.reset", UserRpc::resetPassword);
+        m.put("user.password.update", UserRpc::updatePassword);
+        m.put("user.mobile.bind", UserRpc::bindMobile);
         Server.Method info = UserRpc::updateInfo;
         m.put("user.info.update", info);
         m.put("user.name.update", info);
-        m.put("user.nickname.update", info);
-        m.put("user.info.get", c -> userView(c.user(), null));
         m.put("user.school.bind", UserRpc::bindSchool);
-        m.put("user.school.account.bind", UserRpc::bindSchool);
-        Server.Method version = UserRpc::checkVersion;
-        m.put("client.version.check", version);
-        m.put("version.check", version);
-        m.put("app.version.check", version);
+        m.put("client.version.check", UserRpc::checkVersion);
         m.put("feedback.add", UserRpc::feedback);
     }
 
@@ -175,7 +159,7 @@ final class UserRpc {
         u.addProperty("userType", "s");
         u.addProperty("organId", "o1");
         u.addProperty("organName", "会计学堂");
-        u.addProperty("regType", c.s("regType"));
+        u.addProperty("regType", c.any("userType", "regType"));
         u.add("teachingClassIds", new com.google.gson.JsonArray());
         u.addProperty("pwd", pwd);
         c.store.table("users").add(u);

@@ -17,4 +17,14 @@ public class TIMUserProfile {
     public String getNickName() {
         return nickName;
     }
+
+    /** The remark the user gave this contact; none here. */
+    public String getRemark() {
+        return "";
+    }
+
+    /** The avatar url; none here. */
+    public String getFaceUrl() {
+        return "";
+    }
 }

@@ -25,7 +25,7 @@ public abstract class BasePopup<VB extends ViewDataBinding> {
      * body has run.
      */
     public BasePopup(PopupWindow.OnDismissListener dismissListener){
-        binding = DataBindingUtil.inflate(LayoutInflater.from(SchoolApplication.getContext()), getLayoutId(), null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(SchoolApplication.getAppContext()), getLayoutId(), null, false);
         this.dismissListener = dismissListener;
         setupPopup();
         initView();

@@ -35,7 +35,7 @@ public class TabMorePopup extends BasePopup<PopupTabMoreBinding> implements View
     protected void initView() {
         binding.setClickListener(this);
         binding.viewDivider.setAnimation(
-                AnimationUtils.loadAnimation(SchoolApplication.getContext(), R.anim.alpha_fast));
+                AnimationUtils.loadAnimation(SchoolApplication.getAppContext(), R.anim.alpha_fast));
     }
 
     @Override

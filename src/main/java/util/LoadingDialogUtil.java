@@ -5,10 +5,25 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * One loading dialog at a time: showing a new one closes the old one.
+ * One loading dialog at a time: showing a new one closes the old one. An instance keeps a
+ * message for a screen that starts and releases its loading dialog itself.
  */
 public class LoadingDialogUtil {
     private static ProgressDialog dialog;
+    private final CharSequence message;
+
+    /** A null message shows the common "loading" text. */
+    public LoadingDialogUtil(Activity activity, CharSequence message) {
+        this.message = message != null ? message : activity.getString(com.zaltano.acc369school.R.string.loading);
+    }
+
+    public void start(Activity activity) {
+        show(activity, message);
+    }
+
+    public void release() {
+        dismiss();
+    }
 
     public static void show(Context context, CharSequence message, boolean cancelable) {
         dismiss();

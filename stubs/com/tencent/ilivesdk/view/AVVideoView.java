@@ -40,4 +40,17 @@ public class AVVideoView extends BaseVideoView {
             setLayoutParams(params);
         }
     }
+
+    public void setPosLeft(int left) {
+        setX(left);
+    }
+
+    public void setPosTop(int top) {
+        setY(top);
+    }
+
+    /** Applies the position and size set before. */
+    public void autoLayout() {
+        requestLayout();
+    }
 }

@@ -91,8 +91,9 @@ public class DateUtils {
         return format(System.currentTimeMillis(), DATE_TIME);
     }
 
-    public static String getNowTime() {
-        return getCurrentTime();
+    /** Now in epoch milliseconds. */
+    public static long getNowTime() {
+        return System.currentTimeMillis();
     }
 
     /** Milliseconds of a yyyy-MM-dd HH:mm:ss time, 0 when it does not parse. */

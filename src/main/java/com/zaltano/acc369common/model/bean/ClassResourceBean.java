@@ -7,13 +7,12 @@ import com.zaltano.acc369common.localbean.StorageFileBean;
 import java.util.Locale;
 
 /**
- * A resource of a class (video, file, exercise course). contentType: "v" video, "vc" video
- * course, "f" file, "e" exercise course.
+ * A resource of a class (video, file, exercise course). The server's "contentType" ("v" video,
+ * "vc" video course, "f" file, "e" exercise course) fills the StorageFileBean field.
  */
 public class ClassResourceBean extends StorageFileBean {
     public String contentId;
     public String contentName;
-    public String contentType;
     public String fileType;
     public int subjectId;
     public long createTime;
@@ -35,11 +34,6 @@ public class ClassResourceBean extends StorageFileBean {
     @Override
     public String getfType() {
         return fileType;
-    }
-
-    @Override
-    public String getContentType() {
-        return contentType;
     }
 
     /**

@@ -4,12 +4,11 @@ import com.zaltano.acc369common.localbean.StorageFileBean;
 
 /**
  * A file with where to download it (url plus the meSignature sign) and where to view it online.
+ * The server's "fileName" and "url" fill the StorageFileBean fields of the same names.
  */
 public class FileInfoBean extends StorageFileBean {
     public String fileId;
-    public String fileName;
     public String fileType;
-    public String url;
     public String previewUrl;
     public String meSignature;
     public long size;
@@ -21,17 +20,12 @@ public class FileInfoBean extends StorageFileBean {
 
     @Override
     public String getName() {
-        return fileName;
+        return getFileName();
     }
 
     @Override
     public String getfType() {
         return fileType;
-    }
-
-    @Override
-    public String getUrl() {
-        return url;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class RAdapterQaAnswerListItem extends BaseRecyclerAdapter<QaAnswerInfo> 
     /**
      * Read once when the adapter is created. Switching user afterwards does not update it.
      */
-    private long currentUserId = UserSession.getInstance().getUserId();
+    private long currentUserId = UserSession.getInstance().getLongUserId();
     private View.OnClickListener clickListener;
     //最小语音气泡宽
     private static final int MIN_VOICE_WIDTH = 210;

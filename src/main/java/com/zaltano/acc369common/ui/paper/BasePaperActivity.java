@@ -48,7 +48,7 @@ import com.zaltano.framework.view.customview.CounterChronometer;
 
 import listener.NoDoubleClickListener;
 
-import cz.MediaDurationReader;
+import media.MediaDurationReader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -50,7 +50,7 @@ public class RAReplyList extends BaseRecyclerAdapter<DiscussReplyInfo> {
         this.discuss=discuss;
         // The user id is read once at construction, and each reply row gets it, for example to
         // decide whether its delete button shows.
-        this.userId= UserSession.getInstance().getUserId();
+        this.userId= UserSession.getInstance().getLongUserId();
         this.emptyText=emptyText;
     }
 

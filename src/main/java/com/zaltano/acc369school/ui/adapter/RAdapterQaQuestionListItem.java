@@ -29,7 +29,7 @@ public class RAdapterQaQuestionListItem extends BaseRecyclerAdapter<QaQuestionIn
      * The user id is read once when the adapter is built, so a later login change is not reflected
      * until a new adapter is created.
      */
-    private long currentUserId = UserSession.getInstance().getUserId();
+    private long currentUserId = UserSession.getInstance().getLongUserId();
 
 
     public RAdapterQaQuestionListItem(Activity context, List<QaQuestionInfo> datas,

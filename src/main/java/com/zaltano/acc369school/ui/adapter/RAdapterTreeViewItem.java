@@ -160,7 +160,7 @@ public class RAdapterTreeViewItem extends BaseRecyclerAdapter<KnowledgeBean> imp
                     openKnowledge(knowledgeBean);
                 } else {
                     final String token = UserSession.getInstance().getToken();
-                    final Long currentUserId = UserSession.getInstance().getUserId();
+                    final Long currentUserId = UserSession.getInstance().getLongUserId();
 
                     DateSelectorDialogs.showConfirmDialog(
                             (Activity) mContext,

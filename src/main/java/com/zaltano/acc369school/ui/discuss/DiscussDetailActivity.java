@@ -100,7 +100,7 @@ public class DiscussDetailActivity extends BaseBindingXRecyclerViewActivityNew i
             // null and every reply loader returns early.
             DiscussApi.getInstance().getDiscussDetail(mActivity, discussDetailCallback, token, classId, discussId);
         }
-        userId = UserSession.getInstance().getUserId();
+        userId = UserSession.getInstance().getLongUserId();
         mEmptyTip = "没有人回复哦~";
 
     }

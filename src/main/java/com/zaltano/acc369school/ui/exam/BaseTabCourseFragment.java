@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zaltano.acc369common.data.network.CourseApi;
 import com.zaltano.acc369common.data.network.HttpResponseListener;
 
-import bx.PreferenceCache;
+import data.TabStateStore;
 import session.UserSession;
 
 import listener.SubjectChoiceListener;
@@ -156,7 +156,7 @@ public class BaseTabCourseFragment extends YsFragment implements NetErrorViewHel
             tagAdapter.notifyDataSetChanged();
 
             //恢复上次选中的标签，找不到时选第一个
-            String lastTagName = PreferenceCache.getInstance().getString(BaseTabCourseFragment.this.getClass().getSimpleName());
+            String lastTagName = TabStateStore.getInstance().getString(BaseTabCourseFragment.this.getClass().getSimpleName());
             int currentSelect = 0;
             for (int i = 0; i < tagAdapter.getCount(); i++) {
                 if (tagAdapter.getTagName(i).equals(lastTagName)) {
@@ -221,7 +221,7 @@ public class BaseTabCourseFragment extends YsFragment implements NetErrorViewHel
             tagAdapter.setSelection(position);
             topbar.setTitle(tagAdapter.getTagName(position));
             // Stored so the next tag load can restore this choice.
-            PreferenceCache.getInstance().putString(BaseTabCourseFragment.this.getClass().getSimpleName(), tagAdapter.getTagName(position));
+            TabStateStore.getInstance().putString(BaseTabCourseFragment.this.getClass().getSimpleName(), tagAdapter.getTagName(position));
 
 
             //建立子标签列表

@@ -9,7 +9,7 @@ import util.ToastUtil;
 
 import session.UserSession;
 
-import loading.LoadingHelper;
+import util.LoadingDialogUtil;
 
 import navigation.AppNavigator;
 
@@ -28,12 +28,12 @@ import java.util.List;
 public class LiveListActivity extends CommonLiveListActivity {
 
 
-    private LoadingHelper loadingHelper;
+    private LoadingDialogUtil loadingHelper;
 
     @Override
     protected void initParams(Bundle data) {
         super.initParams(data);
-        loadingHelper = new LoadingHelper(mActivity, null);
+        loadingHelper = new LoadingDialogUtil(mActivity, null);
     }
 
     @Override

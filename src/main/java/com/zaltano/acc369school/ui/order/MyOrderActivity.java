@@ -60,7 +60,7 @@ public class MyOrderActivity extends BaseTopMultiFragmentActivity implements Vie
     protected void initParams(Bundle savedInstanceState) {
         super.initParams(savedInstanceState);
 
-        userId = UserSession.getInstance().getUserId();
+        userId = UserSession.getInstance().getLongUserId();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import bs.ImagePicker;
+import helper.ImageLoader2;
 import util.LoadingDialogUtil;
 import util.ToastUtil;
 
@@ -301,10 +301,10 @@ public class SubjectiveQuestion extends AbstractPaperQuestion
         {
             if(which == 0){  
                 /*用来标识请求照相功能的activity*/  
-                ImagePicker.takePhoto(mFragment);
+                ImageLoader2.takePhoto(mFragment);
             }else{  
                 /*用来标识请求gallery的activity*/  
-                ImagePicker.pickFromGallery(mFragment);
+                ImageLoader2.pickFromGallery(mFragment);
             }  
       }  
     };
@@ -318,7 +318,7 @@ public class SubjectiveQuestion extends AbstractPaperQuestion
         mQuestion.answerImageUrl = answerImageUrl;
         if(uri != null)
         {
-            Bitmap bitmap = ImagePicker.decodeBitmap(uri, app);
+            Bitmap bitmap = ImageLoader2.decodeBitmap(uri, app);
             if (bitmap == null)
             {
                 mIvAnswerImage.setVisibility(View.GONE);

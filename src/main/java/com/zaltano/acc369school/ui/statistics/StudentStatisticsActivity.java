@@ -18,7 +18,7 @@ public class StudentStatisticsActivity extends BaseFilterSubjectActivity {
     @Override
     protected void initParams(Bundle savedInstanceState) {
         super.initParams(savedInstanceState);
-        userId = UserSession.getInstance().getUserId();
+        userId = UserSession.getInstance().getLongUserId();
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.zaltano.framework.view.customview;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.text.InputType;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
@@ -26,7 +25,6 @@ public class PasswordEditText extends EditText {
 
     public PasswordEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         eyeDrawable = getCompoundDrawables()[2];
         if (eyeDrawable == null) {
             eyeDrawable = context.getResources().getDrawable(android.R.drawable.ic_menu_view);
