@@ -116,13 +116,13 @@ final class ClassRpc {
         return Rpc.page(out, c.params);
     }
 
-    /** Joins the caller to the class whose invite code is sent; state false for an unknown code. */
+    /** Joins the caller to the class whose invite code is sent; an unknown code answers "2428". */
     private static JsonElement joinClass(Call c) {
         JsonObject u = c.user();
-        String code = c.any("inviteCode", "code", "invitationCode");
+        String code = c.s("inviteCode");
         JsonObject k = Rpc.empty(code) ? null : Rpc.find(c.store.table("classes"), "inviteCode", code.trim().toUpperCase());
         if (k == null) {
-            return Rpc.state(false);
+            throw new Rpc.Fail("2428", "邀请码无效");
         }
         JsonArray ids = Rpc.array(u, "teachingClassIds");
         String id = Rpc.str(k, "teachingClassId");
@@ -144,8 +144,25 @@ final class ClassRpc {
                 }
             }
         }
-        return Rpc.list(Rpc.filter(c.store.table("subjects"),
-                s -> ids.isEmpty() || ids.contains(Rpc.str(s, "subjectId"))));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : Rpc.filter(c.store.table("subjects"), s -> ids.isEmpty() || ids.contains(Rpc.str(s, "subjectId")))) {
+            out.add(subjectView(c, s));
+        }
+        return Rpc.list(out);
+    }
+
+    /** A subject with its exam question bank as subjectModule {examCourseId, examCourseName, useForList}. */
+    private static JsonObject subjectView(Call c, JsonObject s) {
+        JsonObject v = s.deepCopy();
+        JsonObject course = Rpc.find(c.store.table("examCourses"), "subjectId", Rpc.str(s, "subjectId"));
+        if (course != null) {
+            JsonObject module = new JsonObject();
+            module.addProperty("examCourseId", Rpc.str(course, "examCourseId"));
+            module.addProperty("examCourseName", Rpc.str(course, "courseName"));
+            module.add("useForList", Rpc.array(course, "useFors").deepCopy());
+            v.add("subjectModule", module);
+        }
+        return v;
     }
 
     private static JsonElement teacherClassList(Call c) {
@@ -200,9 +217,9 @@ final class ClassRpc {
     /** Resources of a class filtered by subject and content types ("v", "vc", "f", "e", ...). */
     private static JsonElement resourceList(Call c) {
         c.user();
-        String classId = c.any("teachingClassId", "classId");
+        String classId = c.s("teachingClassId");
         int subjectId = c.i("subjectId", -1);
-        List<String> types = Rpc.strList(c.params, c.params.has("contentTypes") ? "contentTypes" : "types");
+        List<String> types = Rpc.strList(c.params, "contentTypes");
         List<JsonObject> out = Rpc.filter(c.store.table("resources"), r ->
                 (classId == null || classId.equals(Rpc.str(r, "teachingClassId")))
                         && (subjectId <= 0 || subjectId == Rpc.num(r, "subjectId", 0))
@@ -232,7 +249,7 @@ final class ClassRpc {
 
     private static JsonElement qaList(Call c) {
         long me = uid(c.user());
-        String classId = c.any("teachingClassId", "classId");
+        String classId = c.s("teachingClassId");
         long createUserId = c.l("createUserId", 0);
         long answerUserId = c.l("answerUserId", 0);
         int subjectId = c.i("subjectId", -1);
@@ -274,7 +291,7 @@ final class ClassRpc {
 
     private static JsonElement qaAdd(Call c) {
         JsonObject u = c.user();
-        String classId = c.any("teachingClassId", "classId");
+        String classId = c.s("teachingClassId");
         String content = c.s("content");
         if (Rpc.empty(classId) || Rpc.empty(content)) {
             throw Rpc.paramError(Rpc.empty(content) ? "content" : "teachingClassId");
@@ -394,7 +411,7 @@ final class ClassRpc {
 
     private static JsonElement discussList(Call c) {
         c.user();
-        String classId = c.any("teachingClassId", "classId");
+        String classId = c.s("teachingClassId");
         int subjectId = c.i("subjectId", -1);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : Rpc.filter(c.store.table("discusses"), d ->
@@ -417,8 +434,8 @@ final class ClassRpc {
         String id = c.required("discussId");
         List<JsonObject> all = Rpc.filter(c.store.table("replies"), x -> id.equals(Rpc.str(x, "discussId")));
         all.sort(Rpc.newestFirst("replyTime"));
-        String anchor = c.any("replyId", "anchorId", "lastReplyId");
-        String dir = c.any("direction", "type", "dir");
+        String anchor = c.s("replyId");
+        String dir = c.s("direction");
         int size = c.i("pageSize", 20);
         List<JsonObject> out = new ArrayList<>();
         int at = -1;
@@ -444,7 +461,7 @@ final class ClassRpc {
         JsonObject u = c.user();
         String id = c.required("discussId");
         Rpc.need(c.store.table("discusses"), "discussId", id, "讨论");
-        String content = c.any("content", "replyContent");
+        String content = c.s("content");
         String img = c.saveUpload("upload.files");
         if (Rpc.empty(content) && img == null) {
             throw Rpc.paramError("content");
@@ -514,7 +531,7 @@ final class ClassRpc {
     private static JsonElement messageList(Call c) {
         long me = uid(c.user());
         String type = c.s("messageType");
-        String classId = c.any("teachingClassId", "classId");
+        String classId = c.s("teachingClassId");
         List<JsonObject> out = Rpc.filter(c.store.table("messages"), x -> Rpc.lng(x, "userId", 0) == me
                 && (Rpc.empty(type) || type.equals(Rpc.str(x, "messageType")))
                 && (classId == null || classId.equals(Rpc.str(x, "teachingClassId"))));
@@ -525,10 +542,10 @@ final class ClassRpc {
     /** Marks one message read (messageId), or all of a type (and sub type) in a class. */
     private static JsonElement readMessage(Call c) {
         long me = uid(c.user());
-        List<String> ids = Rpc.strList(c.params, c.params.has("messageIds") ? "messageIds" : "messageId");
+        List<String> ids = Rpc.strList(c.params, "messageId");
         String type = c.s("messageType");
         String sub = c.s("messageType2nd");
-        String classId = c.any("teachingClassId", "classId");
+        String classId = c.s("teachingClassId");
         if (ids.isEmpty() && Rpc.empty(type)) {
             throw Rpc.paramError("messageId");
         }
@@ -550,7 +567,7 @@ final class ClassRpc {
 
     private static JsonElement deleteMessages(Call c) {
         long me = uid(c.user());
-        List<String> ids = Rpc.strList(c.params, c.params.has("messageIds") ? "messageIds" : "messageId");
+        List<String> ids = Rpc.strList(c.params, "messageIds");
         JsonArray all = c.store.table("messages");
         int n = 0;
         for (int i = all.size() - 1; i >= 0; i--) {
@@ -567,7 +584,7 @@ final class ClassRpc {
 
     private static JsonElement attendanceForStudent(Call c) {
         long me = uid(c.user());
-        String classId = c.any("teachingClassId", "classId");
+        String classId = c.s("teachingClassId");
         String state = c.s("state");
         List<JsonObject> mine = Rpc.filter(c.store.table("attendance"), a -> Rpc.lng(a, "userId", 0) == me
                 && (classId == null || classId.equals(Rpc.str(a, "teachingClassId"))));
@@ -729,7 +746,7 @@ final class ClassRpc {
             a.addProperty("scheduleId", c.s("scheduleId"));
             a.addProperty("attName", c.s("attName"));
             a.addProperty("attTime", c.l("attTime", c.store.now()));
-            a.addProperty("userId", Rpc.lng(s, s.has("studentUserId") ? "studentUserId" : "userId", 0));
+            a.addProperty("userId", Rpc.lng(s, "studentUserId", 0));
             a.addProperty("state", Rpc.str(s, "state"));
             all.add(a);
         }
@@ -765,7 +782,7 @@ final class ClassRpc {
      */
     private static JsonElement removedLessons(Call c) {
         c.user();
-        List<String> ids = Rpc.strList(c.params, c.params.has("teacherClassIds") ? "teacherClassIds" : "teachingClassIds");
+        List<String> ids = Rpc.strList(c.params, "teacherClassIds");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject x : Rpc.filter(c.store.table("removedLessons"), x -> ids.isEmpty() || ids.contains(Rpc.str(x, "teacherClassId")))) {
             JsonObject r = x.deepCopy();
@@ -799,7 +816,7 @@ final class ClassRpc {
 
     /** The videos of a video course, grouped in sections, and its teachers. */
     private static JsonElement videoList(Call c) {
-        String courseId = c.any("courseId", "contentId", "videoCourseId");
+        String courseId = c.s("courseId");
         JsonObject course = Rpc.need(c.store.table("resources"), "contentId", courseId, "课程");
         if (Rpc.str(course, "teachingClassId") != null) {
             c.user(); // a class's course needs a signed-in caller; open courses do not
@@ -857,7 +874,7 @@ final class ClassRpc {
 
     private static JsonElement playInfo(Call c) {
         c.user();
-        String id = c.any("videoId", "resourceId", "contentId", "id");
+        String id = c.s("videoId");
         JsonObject v = Rpc.need(c.store.table("videos"), "videoId", id, "视频");
         JsonObject r = v.deepCopy();
         JsonArray set = new JsonArray();
@@ -897,7 +914,7 @@ final class ClassRpc {
             classIds.add(Rpc.str(k, "teachingClassId"));
         }
         // query: a class id narrows to that class, other text is looked up in the titles.
-        String query = c.any("query", "teachingClassId", "classId");
+        String query = c.s("query");
         String state = c.s("state");
         List<JsonObject> out = Rpc.filter(c.store.table("lives"), l -> classIds.contains(Rpc.str(l, "teachingClassId"))
                 && (Rpc.empty(query) || query.equals(Rpc.str(l, "teachingClassId")) || Rpc.str(l, "title").contains(query))
@@ -920,7 +937,7 @@ final class ClassRpc {
     }
 
     private static JsonElement bannerList(Call c) {
-        String position = c.any("position", "pos");
+        String position = c.s("position");
         return Rpc.list(Rpc.filter(c.store.table("banners"), b -> Rpc.empty(position) || position.equals(Rpc.str(b, "position"))));
     }
 }

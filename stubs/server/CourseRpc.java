@@ -211,7 +211,7 @@ final class CourseRpc {
     /** Redeems an exchange code: a paid order of its course, and the code is used up. */
     private static JsonElement exchange(Call c) {
         long me = ClassRpc.uid(c.user());
-        String code = c.any("exchangeCode", "code");
+        String code = c.s("exchangeCode");
         JsonObject x = Rpc.empty(code) ? null : Rpc.find(c.store.table("exchangeCodes"), "code", code.trim());
         if (x == null) {
             throw new Rpc.Fail("3339", "该兑换码不存在");

@@ -132,7 +132,7 @@ final class ExamRpc {
      */
     private static JsonElement knowledgeTree(Call c, boolean wrongOnly) {
         long me = ClassRpc.uid(c.user());
-        int subjectId = c.i("subjectId", c.i("KEY_SUBJECT_ID", -1));
+        int subjectId = c.i("subjectId", -1);
         List<JsonObject> out = new ArrayList<>();
         List<JsonObject> wrongs = wrongsOf(c, me, subjectId);
         for (JsonObject k : subjectKnowledge(c, subjectId)) {
@@ -288,11 +288,13 @@ final class ExamRpc {
         JsonObject v = q.deepCopy();
         JsonObject answers = card == null ? new JsonObject() : card.getAsJsonObject("answers");
         JsonObject images = card == null ? new JsonObject() : card.getAsJsonObject("images");
+        JsonObject notes = card == null || !card.has("annotations") ? new JsonObject() : card.getAsJsonObject("annotations");
         String id = Rpc.str(q, "questionId");
         v.addProperty("questionNo", no);
         v.addProperty("questionIndex", no - 1);
         v.addProperty("answerSet", Rpc.str(answers, id));
         v.addProperty("answerImageUrl", Rpc.str(images, id));
+        v.addProperty("annotation", Rpc.str(notes, id));
         v.addProperty("analysis", Rpc.str(q, "explain"));
         v.addProperty("collectFlag", Rpc.filter(c.store.table("collects"), x -> Rpc.lng(x, "userId", 0) == me
                 && id.equals(Rpc.str(x, "questionId"))).isEmpty() ? 0 : 1);
@@ -336,7 +338,7 @@ final class ExamRpc {
         }
         r.add("cataLogs", cata);
         r.addProperty("showCata", catalog.size() > 1);
-        double passScore = paper == null ? 0 : Rpc.dbl(paper, "passScore", total * 0.6);
+        double passScore = paper == null ? 0 : Rpc.dbl(paper, "passScore", Math.round(total * 60) / 100.0);
         r.addProperty("totalScore", total);
         r.addProperty("passScore", passScore);
         if (paper != null) {
@@ -433,7 +435,7 @@ final class ExamRpc {
     /** The result of a submitted card, by cardId or by the paper's latest card. */
     private static JsonElement paperResult(Call c) {
         long me = ClassRpc.uid(c.user());
-        String id = c.any("cardId", "paperId", "KEY_PAPER_ID");
+        String id = c.any("cardId", "paperId");
         JsonObject card = Rpc.find(c.store.table("cards"), "cardId", id);
         if (card == null && id != null) {
             card = latestCard(c, me, id, null);
@@ -733,6 +735,8 @@ final class ExamRpc {
                 v.addProperty("questionTypeName", typeName(t));
                 v.addProperty("name", typeName(t));
                 v.addProperty("objectively", OBJECTIVE.contains(t) ? "y" : "n");
+                // 2: answered in the app; 1: marked by the teacher from the answer (picture) sent.
+                v.addProperty("answerClient", OBJECTIVE.contains(t) ? 2 : 1);
                 out.add(v);
             }
         }
@@ -798,6 +802,15 @@ final class ExamRpc {
         v.addProperty("subjectName", subject == null ? "" : Rpc.str(subject, "subjectName"));
         JsonObject k = Rpc.find(c.store.table("classes"), "teachingClassId", Rpc.str(job, "teachingClassId"));
         v.addProperty("className", k == null ? "" : Rpc.str(k, "teachingClassName"));
+        v.addProperty("classIds", Rpc.str(job, "teachingClassId"));
+        JsonArray classList = new JsonArray();
+        if (k != null) {
+            JsonObject ci = new JsonObject();
+            ci.addProperty("teachingClassId", Rpc.str(k, "teachingClassId"));
+            ci.addProperty("teachingClassName", Rpc.str(k, "teachingClassName"));
+            classList.add(ci);
+        }
+        v.add("classList", classList);
         return v;
     }
 
@@ -813,7 +826,7 @@ final class ExamRpc {
         JsonObject u = c.user();
         long me = ClassRpc.uid(u);
         String useFor = c.s("useFor");
-        String classId = c.any("classId", "teachingClassId");
+        String classId = c.s("classId");
         List<String> subjects = Rpc.strList(c.params, "subjectIds");
         List<String> states = Rpc.strList(c.params, "states");
         List<JsonObject> out = new ArrayList<>();
@@ -851,11 +864,7 @@ final class ExamRpc {
 
     private static JsonElement jobResult(Call c) {
         long me = ClassRpc.uid(c.user());
-        String id = c.any("jobId", "jobPaperId", "paperId", "KEY_JOB_PAPER_ID");
-        JsonObject job = Rpc.find(c.store.table("jobs"), "jobId", id);
-        if (job == null) {
-            job = Rpc.need(c.store.table("jobs"), "paperId", id, "作业");
-        }
+        JsonObject job = jobOf(c, c.required("jobId"));
         JsonObject card = latestCard(c, me, Rpc.str(job, "paperId"), Rpc.str(job, "jobId"));
         if (card == null) {
             throw new Rpc.Fail("404", "没有答题记录");
@@ -875,12 +884,30 @@ final class ExamRpc {
                     && (subjects.isEmpty() || subjects.contains(Rpc.str(j, "subjectId")))) {
                 JsonObject v = jobView(c, j, ClassRpc.uid(target));
                 if ("s".equals(Rpc.str(v, "state")) || !Rpc.empty(Rpc.str(v, "cardId")) && "e".equals(Rpc.str(v, "state"))) {
+                    v.addProperty("classRanking", ranking(c, j, ClassRpc.uid(target)));
                     out.add(v);
                 }
             }
         }
         out.sort(Rpc.newestFirst("startTime"));
         return Rpc.page(out, c.params);
+    }
+
+    /** 1 + the number of classmates whose handed-in card of the job scored higher; 0 without a card. */
+    private static int ranking(Call c, JsonObject job, long who) {
+        JsonObject mine = latestCard(c, who, Rpc.str(job, "paperId"), Rpc.str(job, "jobId"));
+        if (mine == null || !"s".equals(Rpc.str(mine, "state"))) {
+            return 0;
+        }
+        int rank = 1;
+        for (JsonElement e : c.store.table("cards")) {
+            JsonObject k = e.getAsJsonObject();
+            if (Rpc.lng(k, "userId", 0) != who && Rpc.str(job, "jobId").equals(Rpc.str(k, "jobId"))
+                    && "s".equals(Rpc.str(k, "state")) && Rpc.dbl(k, "score", 0) > Rpc.dbl(mine, "score", 0)) {
+                rank++;
+            }
+        }
+        return rank;
     }
 
     private static JsonElement publishJobs(Call c) {
@@ -961,7 +988,7 @@ final class ExamRpc {
 
     private static JsonElement deleteCollect(Call c) {
         long me = ClassRpc.uid(c.user());
-        List<String> ids = Rpc.strList(c.params, c.params.has("questionIds") ? "questionIds" : "questionId");
+        List<String> ids = Rpc.strList(c.params, "questionIds");
         JsonArray all = c.store.table("collects");
         int n = 0;
         for (int i = all.size() - 1; i >= 0; i--) {

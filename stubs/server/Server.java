@@ -85,6 +85,7 @@ public class Server {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Server server = new Server(port).start();
         System.out.println("stand-in server listening on " + server.getBaseUrl() + RPC_PATH);
+        System.out.println("point the app at it with -Dacc369.server=" + server.getBaseUrl());
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -34,7 +34,7 @@ public final class Store {
 
     final JsonObject data;
     final String baseUrl;
-    private final Map<String, Blob> blobs = new HashMap<>();
+    private final Map<String, Blob> blobs = new java.util.concurrent.ConcurrentHashMap<>();
     /** mobile + "|" + type -> last code sent. */
     final Map<String, String> smsCodes = new HashMap<>();
     /** mobile + "|" + type checked by sms.code.check and not used yet. */
@@ -104,6 +104,13 @@ public final class Store {
 
     String nextId(String prefix) {
         return prefix + (++seq);
+    }
+
+    /** The last SMS code sent to the mobile for the type ("r" register, "p" password, "b" bind), as logged. */
+    public String smsCode(String mobile, String type) {
+        synchronized (this) {
+            return smsCodes.get(mobile + "|" + type);
+        }
     }
 
     long now() {

@@ -41,8 +41,9 @@ final class UserRpc {
             r.addProperty("sessionId", token);
         }
         r.addProperty("account", Rpc.str(u, "loginName"));
-        r.addProperty("userName", Rpc.str(u, "nickname"));
-        r.addProperty("name", Rpc.str(u, "nickname"));
+        String name = Rpc.empty(Rpc.str(u, "userName")) ? Rpc.str(u, "nickname") : Rpc.str(u, "userName");
+        r.addProperty("userName", name);
+        r.addProperty("name", name);
         return r;
     }
 
@@ -64,9 +65,9 @@ final class UserRpc {
     }
 
     private static JsonElement login(Call c) {
-        String account = c.any("loginName", "account", "userName", "mobile", "username");
-        String pwd = c.any("password", "pwd");
-        String salt = c.any("salt", "tag", "requestTag");
+        String account = c.s("account");
+        String pwd = c.s("password");
+        String salt = c.s("salt");
         if (Rpc.empty(account)) {
             throw new Rpc.Fail("2212", "登录名不存在，请重新输入");
         }
@@ -81,7 +82,7 @@ final class UserRpc {
     }
 
     private static JsonElement loginByToken(Call c) {
-        String token = c.any("token", "ak", "sessionId");
+        String token = c.s("token");
         JsonObject u = c.user();
         return userView(u, token);
     }
@@ -109,7 +110,7 @@ final class UserRpc {
     /** Checks the last code sent to the number for the type; consume removes it. */
     private static boolean checkSms(Call c, boolean consume) {
         String mobile = c.required("mobile");
-        String code = c.any("code", "validateCode", "smsCode", "verifyCode");
+        String code = c.s("code");
         String type = c.s("type");
         for (Map.Entry<String, String> e : c.store.smsCodes.entrySet()) {
             if (e.getKey().startsWith(mobile + "|") && (type == null || e.getKey().equals(mobile + "|" + type))
@@ -134,7 +135,7 @@ final class UserRpc {
 
     private static JsonElement registerUser(Call c) {
         String mobile = c.required("mobile");
-        String pwd = c.any("password", "pwd");
+        String pwd = c.s("password");
         if (Rpc.empty(pwd)) {
             throw Rpc.paramError("password");
         }
@@ -159,7 +160,7 @@ final class UserRpc {
         u.addProperty("userType", "s");
         u.addProperty("organId", "o1");
         u.addProperty("organName", "会计学堂");
-        u.addProperty("regType", c.any("userType", "regType"));
+        u.addProperty("regType", c.s("userType"));
         u.add("teachingClassIds", new com.google.gson.JsonArray());
         u.addProperty("pwd", pwd);
         c.store.table("users").add(u);
@@ -172,7 +173,7 @@ final class UserRpc {
 
     private static JsonElement resetPassword(Call c) {
         String mobile = c.required("mobile");
-        String pwd = c.any("password", "pwd", "newPassword");
+        String pwd = c.s("password");
         JsonObject u = byAccount(c, mobile);
         if (u == null) {
             throw new Rpc.Fail("3307", "帐号不存在");
@@ -189,8 +190,8 @@ final class UserRpc {
 
     private static JsonElement updatePassword(Call c) {
         JsonObject u = c.user();
-        String old = c.any("oldPassword", "oldPwd");
-        String pwd = c.any("newPassword", "password", "newPwd");
+        String old = c.s("oldPassword");
+        String pwd = c.s("newPassword");
         if (Rpc.empty(pwd)) {
             throw Rpc.paramError("newPassword");
         }
@@ -221,10 +222,15 @@ final class UserRpc {
 
     private static JsonElement updateInfo(Call c) {
         JsonObject u = c.user();
-        String name = c.any("nickname", "name", "userName", "nickName");
+        String name = c.s("name");
+        String nickname = c.s("nickname");
         String sex = c.s("sex");
         if (!Rpc.empty(name)) {
-            u.addProperty("nickname", name.trim());
+            u.addProperty("userName", name.trim());
+        }
+        // The app shows the nickname; a name sent alone renames it as well.
+        if (!Rpc.empty(nickname) || !Rpc.empty(name)) {
+            u.addProperty("nickname", (Rpc.empty(nickname) ? name : nickname).trim());
         }
         if (!Rpc.empty(sex)) {
             if (!"m".equals(sex) && !"f".equals(sex)) {
@@ -238,9 +244,9 @@ final class UserRpc {
     /** Links the caller to a school account (login name + encoded password of that account). */
     private static JsonElement bindSchool(Call c) {
         JsonObject u = c.user();
-        String account = c.any("account", "loginName", "schoolAccount");
+        String account = c.s("account");
         JsonObject school = account == null ? null : byAccount(c, account);
-        if (school == null || !passwordMatches(school, c.any("password", "pwd"), c.any("salt"))) {
+        if (school == null || !passwordMatches(school, c.s("password"), c.s("salt"))) {
             throw new Rpc.Fail("2213", "用户名或密码错误");
         }
         u.addProperty("organId", Rpc.str(school, "organId"));
@@ -248,20 +254,15 @@ final class UserRpc {
         return Rpc.state(true);
     }
 
-    /** Compares the client's version name (or code) with the stored latest release: 1 current, 2 newer, 3 forced. */
+    /**
+     * Compares the client's version name with the stored latest release: 1 current, 2 newer, 3 forced. A client
+     * that sends no version name has nothing to compare and is answered as current.
+     */
     private static JsonElement checkVersion(Call c) {
         JsonObject latest = c.store.data.getAsJsonObject("version");
         String client = c.s("versionName");
-        boolean newer;
-        boolean forced;
-        if (!Rpc.empty(client)) {
-            newer = compareVersions(client, Rpc.str(latest, "versionName")) < 0;
-            forced = compareVersions(client, Rpc.str(latest, "minVersionName")) < 0;
-        } else {
-            long code = c.l("versionCode", 0);
-            newer = code < Rpc.lng(latest, "versionCode", 0);
-            forced = code < Rpc.lng(latest, "minVersionCode", 0);
-        }
+        boolean newer = !Rpc.empty(client) && compareVersions(client, Rpc.str(latest, "versionName")) < 0;
+        boolean forced = !Rpc.empty(client) && compareVersions(client, Rpc.str(latest, "minVersionName")) < 0;
         JsonObject r = new JsonObject();
         r.addProperty("type", forced ? 3 : newer ? 2 : 1);
         r.addProperty("version", Rpc.str(latest, "versionName"));

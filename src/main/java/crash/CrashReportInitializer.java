@@ -30,12 +30,6 @@ public class CrashReportInitializer implements Thread.UncaughtExceptionHandler {
         }
     }
 
-    /** The crash reports written so far. */
-    public static File[] getReports(Context context) {
-        File[] files = new File(context.getFilesDir(), "crash").listFiles();
-        return files == null ? new File[0] : files;
-    }
-
     @Override
     public void uncaughtException(Thread thread, Throwable e) {
         write(thread, e);

@@ -13,6 +13,7 @@ import java.util.UUID;
 
 public class PushAgent {
     private static PushAgent instance;
+    private final Context appContext;
     private final SharedPreferences prefs;
     private final TagManager tagManager = new TagManager();
     private final Map<String, String> aliases = new HashMap<>();
@@ -22,11 +23,13 @@ public class PushAgent {
     private UmengNotificationClickHandler notificationClickHandler;
 
     private PushAgent(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
+        appContext = context.getApplicationContext();
+        prefs = appContext.getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
     }
 
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
+        // A new application (process) reads its own stored values.
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new PushAgent(context);
         }
         return instance;

@@ -1,9 +1,8 @@
 package com.zaltano.acc369common.model;
 
-import java.io.Serializable;
-
 /**
- * Base of every reply model that Gson fills from a JSON-RPC reply.
+ * Base of every reply model that Gson fills from a JSON-RPC reply. A reply may carry an "error"
+ * object as well, so every model is also an ErrorInfo (error stays null on success).
  */
-public class ModelInfo implements Serializable {
+public class ModelInfo extends ErrorInfo {
 }

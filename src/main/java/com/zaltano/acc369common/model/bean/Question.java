@@ -27,6 +27,10 @@ public class Question implements Serializable {
     public String examChapter;
     public String difficultyType;
     public String annotation;
+    /**
+     * 解析: the explanation shown after answering (html when it holds images).
+     */
+    public String analysis;
     public int collectFlag;
     public String answerImageUrl;
     public String voiceUrl;

@@ -16,7 +16,12 @@ public class SubjectInfo implements Serializable {
      * The kinds of exercise a subject offers.
      */
     public static class SubjectModule implements Serializable {
+        public String examCourseName;
         public List<String> useForList;
+        /**
+         * The student's figures per kind of exercise (matched by useFor).
+         */
+        public List<AssessmentInfo> assessmentList;
         
         public List<String> getUseForList() {
            return useForList;
@@ -26,5 +31,12 @@ public class SubjectInfo implements Serializable {
     public static class AssessmentInfo implements Serializable {
         public String useFor;
         public String name;
+        /**
+         * Percentages (50.0 = 50%).
+         */
+        public double completeRate;
+        public double rightRate;
+        public int uniqueSubmitAnswerSum;
+        public double avgScore;
     }
 }

@@ -307,7 +307,7 @@ public class MultiPublishLayout extends LinearLayout {
                 // switches to the image state.
                 try {
                     // 显示选择的图片
-                    Bitmap bitmap = BitmapUtil.getBitmapFromUri(context.getContentResolver(), this.imageUri, 1);
+                    Bitmap bitmap = BitmapUtil.decodeSampledUri(context.getContentResolver(), this.imageUri, 1);
                     publishImageView.setImageBitmap(bitmap);
                 } catch (IOException e) {
                 }

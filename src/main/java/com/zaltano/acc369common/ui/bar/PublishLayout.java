@@ -136,7 +136,7 @@ public class PublishLayout extends LinearLayout {
             // the old bitmap or no image.
             try {
                 // 显示选择的图片
-                Bitmap bitmap = BitmapUtil.getBitmapFromUri(context.getContentResolver(), this.imageUri, 1);
+                Bitmap bitmap = BitmapUtil.decodeSampledUri(context.getContentResolver(), this.imageUri, 1);
                 publishImageView.setImageBitmap(bitmap);
             } catch (IOException e) {
             }

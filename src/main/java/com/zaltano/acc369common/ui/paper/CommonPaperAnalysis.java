@@ -164,7 +164,7 @@ public abstract class CommonPaperAnalysis extends BasePaperAnalysis {
                 // shown both while loading and on failure.
                 MyApplication
                         .getInstance()
-                        .getRequestQueue()
+                        .getImageLoader()
                         .get(question.getSmallAnswerImageUrl(),
                                 ImageLoader.getImageListener(mIvAnswerImage,
                                         R.drawable.icon_default_answer,

@@ -12,7 +12,7 @@ import session.UserSession;
 import tipview.EmptyViewHelper;
 import tipview.NetErrorViewHelper;
 
-import callback.RequestCallback;
+import callback.PageCallback;
 
 import com.zaltano.framework.util.AspLog;
 
@@ -46,13 +46,13 @@ public abstract class BaseListViewActivity<T, F extends ModelInfo> extends YsAct
 
 
 
-    protected RequestCallback<F> loadCallback = new RequestCallback<F>() {
+    protected PageCallback<F> loadCallback = new PageCallback<F>() {
         @Override
         public void onSuccess(int flag, F data) {
             // Closed first so the spinner ends even if parsing or filling throws below.
             finishRefresh();
             try {
-                totalCount = parseTotal(data);
+                totalCount = getTotalCount(data);
                 PullToRefreshBase.Mode currentMode = listView.getCurrentMode();
                 AspLog.log(TAG, "mode:" + currentMode + " total:" + totalCount + " size:" + dataList.size());
                 if(currentMode!= PullToRefreshBase.Mode.PULL_UP_TO_REFRESH){
@@ -63,7 +63,7 @@ public abstract class BaseListViewActivity<T, F extends ModelInfo> extends YsAct
                 if(replaceData == true){
                     dataList.clear();
                 }
-                fillData(dataList, data);
+                appendItems(dataList, data);
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -129,6 +129,29 @@ public abstract class BaseListViewActivity<T, F extends ModelInfo> extends YsAct
         listView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);      //消除滚动到两边的ListView阴影圈
         // No page is loaded here; the subclass or refreshData must call loadPage.
         configureRefreshMode();
+        setupTopBar();
+    }
+
+    protected void setupTopBar() {
+    }
+
+    @Override
+    protected void requestData() {
+        loadFirstPage();
+    }
+
+    /**
+     * Called once the screen is built; a subclass that loads at once calls requestFirstPage.
+     */
+    protected void loadFirstPage() {
+    }
+
+    protected void requestFirstPage() {
+        loadPage(1, pageSize, loadCallback);
+    }
+
+    public void showNetworkError() {
+        onNetworkError();
     }
 
     protected void configureRefreshMode() {
@@ -198,7 +221,7 @@ public abstract class BaseListViewActivity<T, F extends ModelInfo> extends YsAct
     /**
      * 从返回的对象中解析数据总数量
      */
-    public abstract int parseTotal(F modelInfo);
+    public abstract int getTotalCount(F modelInfo);
 
     public abstract BaseAdapter createAdapter(List<T> dataList);
 
@@ -208,12 +231,12 @@ public abstract class BaseListViewActivity<T, F extends ModelInfo> extends YsAct
      * @param page     页码 从1开始
      * @param pageSize 每页数据个数
      */
-    public abstract void loadPage(int page, int pageSize, RequestCallback<F> callback);
+    public abstract void loadPage(int page, int pageSize, PageCallback<F> callback);
 
     /**
      * 将请求返回的对象中的数据填充到现有的dataList中
      */
-    public abstract void fillData(List<T> dataList, F modelInfo);
+    public abstract void appendItems(List<T> dataList, F modelInfo);
 
     /**
      * Retries only page 1, so the list is rebuilt from the start.

@@ -168,7 +168,7 @@ public class DiscoverFragment extends YsDataBindingFragment<DiscoverBinding> imp
     }
 
     private void initToolbar(View rootView) {
-        toolBar = ((ToolbarBinding) getTopbarViewBinding()).toolBarTop;
+        toolBar = ((ToolbarBinding) getTopbarViewBinding()).toolbar;
         if (!TextUtils.isEmpty(UserSession.getInstance().getDisplayName())) {
             toolBar.setLeftContent(UserSession.getInstance().getDisplayName(),null);
         }

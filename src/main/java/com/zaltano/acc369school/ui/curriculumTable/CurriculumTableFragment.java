@@ -289,10 +289,10 @@ public class CurriculumTableFragment extends YsDataBindingFragment<FragmentCurri
 	}
 
 	private void updateWeekView() {
-		getWeekHeader().setDates(dayTimestamps);
+		getContentViewBinding().setDates(dayTimestamps);
 		// Only the current week (offset 0) can be edited.
-		getWeekHeader().setEditable(weekOffset==0);
-		getWeekHeader().setCurrentWeek(DateUtils.getCurrentTime());
+		getContentViewBinding().setEditable(weekOffset==0);
+		getContentViewBinding().setCurrentWeek(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1);
 	}
 
 

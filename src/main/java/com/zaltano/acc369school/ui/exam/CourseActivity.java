@@ -73,7 +73,7 @@ public class CourseActivity extends BaseNewFilterSubjectActivity<SubjectModuleFr
     @Override
     protected void initView() {
         super.initView();
-        expandableListView = (getContentViewBinding()).expandableList;
+        expandableListView = (getContentViewBinding()).elvList;
         createAdapter();
         setupListView();
         // Without a classBean extra, no subjects are set, and loadCourses shows the empty view.

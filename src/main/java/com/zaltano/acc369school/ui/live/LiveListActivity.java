@@ -50,7 +50,7 @@ public class LiveListActivity extends CommonLiveListActivity {
     }
 
     @Override
-    protected RecyclerView.Adapter setAdapter(List<CommonLiveListActivity.ListItem> list) {
+    protected RecyclerView.Adapter setAdapter(List<CommonLiveListActivity.LiveItem> list) {
         return new RAdapterLiveItem(this, list);
     }
 
@@ -58,7 +58,7 @@ public class LiveListActivity extends CommonLiveListActivity {
     protected void itemClick(RecyclerView.ViewHolder vh, int position) {
         // Offsets by one, since adapter positions here count a leading header row; position 1 maps
         // to mDataList index 0.
-        CommonLiveListActivity.ListItem item = mDataList.get(position - 1);
+        CommonLiveListActivity.LiveItem item = mDataList.get(position - 1);
         if (item.data instanceof LiveBean) {
             openLive((LiveBean) item.data);
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import util.LoadingDialogUtil;
 
 import com.zaltano.acc369common.model.ErrorInfo;
-import com.zaltano.acc369common.ui.paper.BasePaperAnalysis;
+import com.zaltano.acc369common.ui.paper.CommonPaperAnalysis;
 import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.dialog.NoteBookEditDialog;
 import com.zaltano.acc369school.ui.previewImage.PreviewImageActivity;
@@ -17,7 +17,7 @@ import com.zaltano.framework.util.StorageUtils;
 /**
  * 试卷解析
  */
-public class PaperAnalysis extends BasePaperAnalysis {
+public class PaperAnalysis extends CommonPaperAnalysis {
     private static final String TAG = "PaperAnalysis";
 
     public PaperAnalysis() {

@@ -45,7 +45,7 @@ public class TeachingClassModuleFragmentNew extends CommonTeachingClassModuleFra
         closeLoadingView();
         getCommonBinding().layoutModule.content.setVisibility(View.GONE);
         getCommonBinding().layoutMessage.content.setVisibility(View.GONE);
-        getContentBinding().includedEmptyView.content.setVisibility(View.VISIBLE);
+        getContentBinding().includedEmptyView.getRoot().setVisibility(View.VISIBLE);
     }
 
     @Override
