@@ -204,6 +204,10 @@ public class CrashReportInitializer {
 
         @Override
         public void run() {
+            if (bean.getPath() == null) {
+                finish(this, StorageFileBean.STATE_FAILED);
+                return;
+            }
             String url = bean.getUrl();
             if (!TextUtils.isEmpty(sign)) {
                 url = url + (url.contains("?") ? "&" : "?") + "sign=" + sign;

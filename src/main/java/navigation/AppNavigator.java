@@ -25,6 +25,7 @@ public class AppNavigator extends BaseNavigator{
         // older screens.
         AppManager.clearActivities(activity);
         openMain(activity);
+        activity.finish();
     }
 
     public static void openMain(Activity activity) {

@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import account.AccountStore;
 
 import com.zaltano.acc369common.localbean.BindableKeywordState;
+import com.zaltano.acc369common.ui.base.BasePopup;
 import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.adapter.AccountListAdapter;
 import com.zaltano.framework.util.AspLog;
@@ -26,7 +27,7 @@ import java.util.List;
 /**
  * 账号列表popup
  */
-public class AccountListPopup extends PopupWindow {
+public class AccountListPopup extends PopupWindow implements BasePopup {
     public final static String TAG = "MenuPopupAccountList";
 
     private Activity activity;
@@ -142,6 +143,14 @@ public class AccountListPopup extends PopupWindow {
             }
         }
     };
+
+    /**
+     * Builds the popup with the saved accounts and shows it under the anchor.
+     */
+    @Override
+    public void show(View anchor) {
+        buildPopup().showAsDropDown(anchor);
+    }
 
     private void restoreArrow() {
         if (arrowView != null) {

@@ -65,4 +65,7 @@ public class TabMorePopup extends BasePopup<PopupTabMoreBinding> implements View
     public interface TabListener {
         void onTabSelected(int tabResId);
     }
+
+    public interface TabMenuListener extends TabListener {
+    }
 }

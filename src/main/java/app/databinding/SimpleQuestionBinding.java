@@ -38,11 +38,11 @@ public class SimpleQuestionBinding extends android.databinding.ViewDataBinding  
     public final android.widget.LinearLayout secondLayout;
     private final android.widget.FrameLayout containerLayout;
     public final android.widget.ScrollView scrollView;
-    public final android.widget.TextView addText;
-    public final android.widget.TextView deleteText;
-    public final android.widget.TextView difficultyText;
-    public final android.widget.TextView typeText;
-    public final android.widget.TextView replaceText;
+    public final android.widget.TextView tvAdd;
+    public final android.widget.TextView tvChosed;
+    public final android.widget.TextView tvDifficulty;
+    public final android.widget.TextView tvQuestionType;
+    public final android.widget.TextView tvReplace;
     private final QuestionTitleBinding questionTitle;
     private final QuestionContainerBinding questionContainer;
     // variables
@@ -66,11 +66,11 @@ public class SimpleQuestionBinding extends android.databinding.ViewDataBinding  
         this.questionContainer = (QuestionContainerBinding) bindings[4];
         setContainedBinding(this.questionContainer);
         this.scrollView = (android.widget.ScrollView) bindings[5];
-        this.addText = (android.widget.TextView) bindings[9];
-        this.deleteText = (android.widget.TextView) bindings[10];
-        this.difficultyText = (android.widget.TextView) bindings[7];
-        this.typeText = (android.widget.TextView) bindings[6];
-        this.replaceText = (android.widget.TextView) bindings[11];
+        this.tvAdd = (android.widget.TextView) bindings[9];
+        this.tvChosed = (android.widget.TextView) bindings[10];
+        this.tvDifficulty = (android.widget.TextView) bindings[7];
+        this.tvQuestionType = (android.widget.TextView) bindings[6];
+        this.tvReplace = (android.widget.TextView) bindings[11];
         setRootTag(root);
         invalidateAll();
     }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import databinding.BaseViewBinding;
+import app.databinding.BaseViewBinding;
 import util.EventBusManager;
 import util.LoadingDialogUtil;
 

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import databinding.BaseViewBinding;
+import app.databinding.BaseViewBinding;
 import util.LoadingDialogUtil;
 
 import com.umeng.analytics.MobclickAgent;

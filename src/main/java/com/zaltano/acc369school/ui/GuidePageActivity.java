@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import session.UserSession;
 
-import cg.AppContext;
+import android.databinding.ViewDataBinding;
 
 import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.adapter.AdapterViewPager;
@@ -27,7 +27,7 @@ import pl.droidsonroids.gif.GifImageView;
  * First-launch guide pager with one GIF page and one indicator dot per entry of guideImages.
  * Tapping the last page ends the first-launch state and opens login.
  */
-public class GuidePageActivity extends CheckVersionActivity<AppContext> implements ViewPager.OnPageChangeListener {
+public class GuidePageActivity extends CheckVersionActivity<ViewDataBinding> implements ViewPager.OnPageChangeListener {
 
 	private ViewPager viewPager;
 	private LinearLayout dotContainer;
@@ -80,7 +80,7 @@ public class GuidePageActivity extends CheckVersionActivity<AppContext> implemen
 				guideView.setImageDrawable(gifDraw);
 				// Per-page playback setup. A failure to decode the GIF is only logged, and the
 				// page is still added with no drawable.
-				gifDraw.a(1);
+				gifDraw.setLoopCount(1);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -176,6 +176,6 @@ public class GuidePageActivity extends CheckVersionActivity<AppContext> implemen
 		// Rewinds the selected page's GIF so each visit plays it from the start. A page whose
 		// drawable failed to load makes this cast or call fail.
 		gifDrawable.seekTo(0);
-		gifDrawable.c();
+		gifDrawable.start();
 	}
 }

@@ -6,6 +6,6 @@ import java.io.Serializable;
  * A certificate of the user.
  */
 public class CertInfo implements Serializable {
-    public String certId;
+    public int certId;
     public String certName;
 }

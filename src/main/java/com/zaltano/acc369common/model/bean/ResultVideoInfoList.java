@@ -15,13 +15,16 @@ public class ResultVideoInfoList extends ParadigmModelInfo<ResultVideoInfoList.R
     }
 
     public static class VideoCourse implements Serializable {
-        public String name;
+        /**
+         * The chapter's title.
+         */
+        public String category;
         public List<VideoBean> list;
     }
 
     public static class TeacherResource implements Serializable {
-        public String teacherName;
-        public String avatarUrl;
-        public String introduce;
+        public String name;
+        public String profile;
+        public String imageUrl;
     }
 }

@@ -4,11 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A subject a teacher teaches.
+ * A subject a teacher teaches (a SubjectBean with its type and exercise modules).
  */
-public class SubjectInfo implements Serializable {
-    public int subjectId;
-    public String subjectName;
+public class SubjectInfo extends SubjectBean {
     public String subjectType;
     public SubjectModule subjectModule;
 

@@ -38,6 +38,11 @@ public abstract class BaseBindingXRecyclerViewFragmentNew<M extends ModelInfo, D
     protected int totalCount;
 
     protected String title;
+    protected String emptyTip;
+    /**
+     * Set by a subclass before a pull-down load, so that reply replaces the rows like a refresh.
+     */
+    protected boolean isPullDown;
 
     @Override
     protected int getLayoutId() {
@@ -57,6 +62,9 @@ public abstract class BaseBindingXRecyclerViewFragmentNew<M extends ModelInfo, D
         initLayoutManager();
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setLoadingMoreProgressStyle(7);
+        if (emptyTip != null) {
+            mEmptyTip = emptyTip;
+        }
         recyclerView.setEmptyView(createEmptyView());
         recyclerView.setLoadingListener(this);
         adapter = createAdapter(items);
@@ -172,7 +180,8 @@ public abstract class BaseBindingXRecyclerViewFragmentNew<M extends ModelInfo, D
             M info = (M) result;
             showContentView();
             Log.e("info", page + new Gson().toJson(info));
-            if (isRefresh) {
+            if (isRefresh || isPullDown) {
+                isPullDown = false;
                 items.clear();
                 bindData(info);
             }

@@ -385,7 +385,7 @@ public abstract class BasePaperActivity extends BaseVideoPaperActivity {
      */
     private void questionTypeReLoad() {
         LoadingDialogUtil.show(this, "正在获取题目列表");
-        QuestionTypeCacheManager.getInstance().fetchQuestionTypes(new QuestionTypeCacheManager.QuestionTypeCallback() {
+        QuestionTypeCacheManager.getInstance().requestCache(new QuestionTypeCacheManager.QuestionTypeCallback() {
             @Override
             public void onSucceed() {
                 LoadingDialogUtil.dismiss();

@@ -180,6 +180,12 @@ public abstract class CommonQaQuestionDetailInfoActivity<VDB extends QaQuestionD
     }
 
     @Override
+    @SuppressWarnings("unchecked")
+    public VDB getContentViewBinding() {
+        return (VDB) super.getContentViewBinding();
+    }
+
+    @Override
     protected SwipeRefreshLayout getSwipeRefreshLayout() {
         return getContentViewBinding().swipeRefreshLayout;
     }

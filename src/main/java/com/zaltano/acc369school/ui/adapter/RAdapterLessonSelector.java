@@ -15,7 +15,7 @@ import com.zaltano.acc369common.ui.base.BaseViewHolder;
 import com.zaltano.acc369school.R;
 import com.view.jameson.library.CardAdapterHelper;
 
-import lesson.LessonDrawableFactory;
+import lessons.LessonDrawableFactory;
 
 import java.util.List;
 

@@ -366,7 +366,7 @@ public class AttendanceActivity extends BaseBindingXRecyclerViewActivityNew {
                     laIndicator.setVisibility(View.INVISIBLE);
                     leTabTitle.setTextColor(DrawableUtils.getColor(R.color.text_color_blue));
                     leCountText.setTextColor(DrawableUtils.getColor(R.color.text_color_blue));
-                    leIndicator.setVisibility(View.INVISIBLE);
+                    leIndicator.setVisibility(View.VISIBLE);
                     break;
             }
         }
@@ -409,12 +409,12 @@ public class AttendanceActivity extends BaseBindingXRecyclerViewActivityNew {
 
     @Override
     protected SwipeRefreshLayout getSwipeRefreshLayout() {
-        return ((AttendanceActivityBinding)getContentViewBinding()).swipeRefresh;
+        return ((AttendanceActivityBinding)getContentViewBinding()).swipeRefreshLayout;
     }
 
     @Override
     protected XRecyclerView getXRecyclerView() {
-        return ((AttendanceActivityBinding)getContentViewBinding()).recyclerView;
+        return ((AttendanceActivityBinding)getContentViewBinding()).recyclerview;
     }
 
     @Override

@@ -75,18 +75,18 @@ public class CourseDetailActivity extends YsDataBindingActivity<CourseDetailBind
 
     @Override
     protected void initView() {
-        refreshLayout = getContentViewBinding().refreshLayout;
+        refreshLayout = getContentViewBinding().swipeRefreshLayout;
         // May be null when the extra is missing, and then no swipe-refresh listener is set and
         // loadData fetches nothing. The cover-image call below still reads this field.
         trainCourse = (TrainCourseInfo) getIntent().getSerializableExtra("data");
         TitleBarUtil.initTopbar(this);
         TitleBarUtil.setTitle(this, "课程详情");
-        buyButton = getContentViewBinding().buyButton;
-        scrollContent = getContentViewBinding().headerView;
+        buyButton = getContentViewBinding().button;
+        scrollContent = getContentViewBinding().imageLayout;
         scrollView = getContentViewBinding().scrollView;
-        topTabView = getContentViewBinding().topTabView;
-        bottomTabView = getContentViewBinding().bottomTabView;
-        coverImage = getContentViewBinding().coverImage;
+        topTabView = getContentViewBinding().floatTabView;
+        bottomTabView = getContentViewBinding().tabView;
+        coverImage = getContentViewBinding().image;
         // Uses the full display width, so the cover height tracks the device width. For example, a
         // width of 1080 gives a height of 450.
         int screenWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
@@ -102,7 +102,7 @@ public class CourseDetailActivity extends YsDataBindingActivity<CourseDetailBind
 
         topTabView.setOnTabClickListener(tabClickListener);
         bottomTabView.setOnTabClickListener(tabClickListener);
-        tabContentView = getContentViewBinding().tabContentView;
+        tabContentView = getContentViewBinding().contentView;
         // The layout listener is never removed. The laidOut flag keeps later layout passes from
         // resizing the tab content again.
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -125,7 +125,7 @@ public class CourseDetailActivity extends YsDataBindingActivity<CourseDetailBind
 
         getContentViewBinding().setButtonClickListener(buyClickListener);
         getContentViewBinding().setLayoutClickListener(contactClickListener);
-        countdownText = getContentViewBinding().countdownText;
+        countdownText = getContentViewBinding().tvStopTime;
 
         if (trainCourse != null) {
             countdownText.setText("");

@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class DiscussDetailActivity extends BaseBindingXRecyclerViewActivityNew implements View.OnClickListener {
+public class DiscussDetailActivity extends BaseBindingXRecyclerViewActivityNew<DiscussReplyInfo, ResultDiscussReplyList> implements View.OnClickListener {
 
     private static final String TAG = "DiscussDetailActivity";
     private static final long REFRESH_STEP_MS = 500L;
@@ -367,7 +367,7 @@ public class DiscussDetailActivity extends BaseBindingXRecyclerViewActivityNew i
         data.add("删除");
         PopupListener popupListener = new PopupListener() {
             @Override
-            public void onItemSelected(RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(RecyclerView.ViewHolder holder, int position) {
                 switch (position) {
                     case 0:
                         // The id is kept in a field so the delete callback can find the row to

@@ -15,7 +15,7 @@ import com.zaltano.acc369common.data.network.ExamApi;
 
 import session.UserSession;
 
-import cg.FragmentSubjectModuleBinding;
+import app.databinding2.SubjectModuleFragmentBinding;
 
 import com.zaltano.framework.util.AspLog;
 import com.zaltano.framework.util.NetworkUtils;
@@ -29,7 +29,7 @@ import com.zaltano.acc369common.model.bean.ResultCourseInfoList;
 import com.zaltano.acc369common.model.bean.TeachingClassBean;
 import com.zaltano.acc369common.ui.YsDataBindingFragment;
 import com.zaltano.acc369school.R;
-import com.zaltano.acc369school.ui.adapter.CourseExpandableAdapter;
+import com.zaltano.acc369school.ui.adapter.QuestionModuleExpandableAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 课程列表基类
  */
-public class BaseCourseFragment extends YsDataBindingFragment<FragmentSubjectModuleBinding> implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListener {
+public class BaseCourseFragment extends YsDataBindingFragment<SubjectModuleFragmentBinding> implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListener {
 
     private static final String TAG = "BaseCourseFragment";
     /**
@@ -87,7 +87,7 @@ public class BaseCourseFragment extends YsDataBindingFragment<FragmentSubjectMod
 
     @Override
     protected void initView(View baseView) {
-        expandableListView = getContentBinding().listView;
+        expandableListView = getContentBinding().elvList;
         // The adapter must exist before setListeners, which attaches it to the list and registers
         // an observer on it. Subclasses swap the adapter by overriding createAdapter.
         createAdapter();
@@ -196,7 +196,7 @@ public class BaseCourseFragment extends YsDataBindingFragment<FragmentSubjectMod
      * and the callbacks read the field.
      */
     protected BaseExpandableListAdapter createAdapter() {
-        adapter = new CourseExpandableAdapter(activity, courseList);
+        adapter = new QuestionModuleExpandableAdapter(activity, courseList);
         return adapter;
     }
 

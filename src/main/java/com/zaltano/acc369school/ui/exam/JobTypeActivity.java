@@ -31,7 +31,7 @@ public class JobTypeActivity extends CommonJobTypeActivity {
 
 
     @Override
-    protected RecyclerView.Adapter setAdapter(List<JobTypeItem> itemList) {
+    protected RecyclerView.Adapter setAdapter(List<JobItem> itemList) {
         return new RAdapterJob(mActivity, itemList, mJobType);
     }
 
@@ -56,7 +56,7 @@ public class JobTypeActivity extends CommonJobTypeActivity {
                 // Broadcasts without a jobId are ignored.
                 if(!TextUtils.isEmpty(jobId)) {
                     int i = 0;
-                    for (JobTypeItem item : mDataList) {
+                    for (JobItem item : mDataList) {
                         // i is incremented before the match is checked, so the position notified
                         // is the list index plus one.
                         i++;

@@ -493,9 +493,9 @@ public class LiveActivityStudent extends BaseMultiFragmentActivity<LiveStudentBi
     @Override
     protected FragmentTabHost createTabHost() {
         //noinspection ConstantConditions
-        getContentViewBinding().tabFragment.frameLayout.setBackgroundResource(R.color.transparent);
+        getContentViewBinding().tabFragment.tabHost.setBackgroundResource(R.color.transparent);
         //noinspection ConstantConditions
-        return getContentViewBinding().tabFragment.frameLayout;
+        return getContentViewBinding().tabFragment.tabHost;
     }
 
     @Override

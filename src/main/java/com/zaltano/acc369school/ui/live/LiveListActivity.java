@@ -109,7 +109,7 @@ public class LiveListActivity extends CommonLiveListActivity {
     public void onBackPressed() {
         // If the main screen is not running, it is opened first so that backing out does not leave
         // the app with no screen.
-        if (!SchoolApplication.getInstance().isMainActivityRunning()) {
+        if (!SchoolApplication.getInstance().isInitialized()) {
         AppNavigator.openMain(this);
     }
         super.onBackPressed();

@@ -111,18 +111,18 @@ public class OrderDetailActivity extends YsDataBindingActivity<ActivityOrderDeta
         TitleBarUtil.initTopBar(this);
         TitleBarUtil.setTitle(this, "订单详情");
 
-        statusBar = getContentViewBinding().rlOrderState;
-        statusText = getContentViewBinding().tvOrderState;
-        unpaidActionLayout = getContentViewBinding().llUnpaid;
-        cancelledActionLayout = getContentViewBinding().llCancelled;
-        unpaidExtraLayout = getContentViewBinding().llUnpaidExtra;
-        paidActionLayout = getContentViewBinding().llPaid;
+        statusBar = getContentViewBinding().stateBar;
+        statusText = getContentViewBinding().orderState;
+        unpaidActionLayout = getContentViewBinding().btnNopaid;
+        cancelledActionLayout = new LinearLayout(this); // the layout has no row of its own for a cancelled order
+        unpaidExtraLayout = getContentViewBinding().payment;
+        paidActionLayout = new LinearLayout(this); // the layout has no row of its own for a paid order
 
-        courseImage = getContentViewBinding().ivCourse;
-        timeRangeText = getContentViewBinding().tvTimeRange;
-        priceText = getContentViewBinding().tvPrice;
-        quantityText = getContentViewBinding().tvQuantity;
-        createTimeText = getContentViewBinding().tvCreateTime;
+        courseImage = getContentViewBinding().lessonImage;
+        timeRangeText = getContentViewBinding().lessonDate;
+        priceText = getContentViewBinding().grade;
+        quantityText = getContentViewBinding().num;
+        createTimeText = getContentViewBinding().orderTime;
 
         // A null image list falls back to a placeholder URL so the loader shows the error
         // drawable; a non-null but empty list would still throw on get(0).

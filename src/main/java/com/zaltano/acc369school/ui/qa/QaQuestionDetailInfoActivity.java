@@ -23,7 +23,7 @@ import java.util.List;
 
 public class QaQuestionDetailInfoActivity extends CommonQaQuestionDetailInfoActivity<QaQuestionDetailInfoBinding> {
     @Override
-    protected void onAnswerMoreClick(View view) {
+    protected void showMoreMenu(View view) {
         //答案的位置
         final int answerPosition = (int) view.getTag(R.id.tag_answer_position);
 
@@ -57,7 +57,7 @@ public class QaQuestionDetailInfoActivity extends CommonQaQuestionDetailInfoActi
         switch (v.getId()) {
             case R.id.ll_main:
                 //点击空白处
-                publishLayout.hide();
+                publishLayout.resetView();
                 break;
             case R.id.iv_image:
                 String imageUrl = qaQuestionInfo.getLargeUrl();

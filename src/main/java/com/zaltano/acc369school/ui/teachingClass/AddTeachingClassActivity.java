@@ -46,9 +46,6 @@ public class AddTeachingClassActivity extends YsDataBindingActivity<AddTeachingC
     @Override
     protected void initParams(Bundle savedInstanceState) {
         activity = this;
-        // Must run before the code field is used, since the layout reads the activity from the
-        // binding.
-        getContentViewBinding().setActivity(this);
     }
 
     @Override
@@ -58,6 +55,9 @@ public class AddTeachingClassActivity extends YsDataBindingActivity<AddTeachingC
 
     @Override
     protected void initView() {
+        // Must run before the code field is used, since the layout reads the activity from the
+        // binding.
+        getContentViewBinding().setActivity(this);
         TitleBarUtil.setTitle(this, "加入班课");
         TitleBarUtil.setupBackButton(this);
     }

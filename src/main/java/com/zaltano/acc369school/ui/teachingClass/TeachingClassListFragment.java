@@ -11,7 +11,7 @@ import com.zaltano.acc369common.data.network.ClassApi;
 
 import session.UserSession;
 
-import binding.TeachingClassItemBinding;
+import app.databinding2.ClassItemBinding;
 
 import databinding.TeachingClassViewHolder;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Lists the current user's teaching classes; tapping a row opens that class's module grid, and the
  * list stays registered for student-removal broadcasts while its view exists.
  */
-public class TeachingClassListFragment extends BaseBindingXRecyclerViewFragment<ResultTeachingList,TeachingClassBean,TeachingClassItemBinding> {
+public class TeachingClassListFragment extends BaseBindingXRecyclerViewFragment<ResultTeachingList,TeachingClassBean,ClassItemBinding> {
 
     @Override
     protected int getLayoutId() {

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 
 import util.ToastUtil;
 
-import databinding.TeachingClassModuleBinding;
+import app.databinding2.ActivityTeachingClassModuleBinding;
 
 import titlebar.TitleBarUtil;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Shows a fixed four-column grid of modules for one teaching class; each module carries its own
  * target screen.
  */
-public class TeachingClassModuleActivity extends BaseBindingRecyclerViewActivity<ModuleInfoBean,TeachingClassModuleBinding> {
+public class TeachingClassModuleActivity extends BaseBindingRecyclerViewActivity<ModuleInfoBean,ActivityTeachingClassModuleBinding> {
     protected TeachingClassBean classBean;
 
     @Override

@@ -35,17 +35,17 @@ public class LoginForgetPasswordActivity extends BaseVerifyMsgCodeActivity imple
     }
 
     @Override
-    public boolean onSendCode(String mobile) {
+    public boolean sendMsgCode(String mobile) {
 
         // Uses the field this.mobile, not the mobile parameter. The "p" type must match the one
         // passed to checkSmsCode below.
-        SmsApi.getInstance().sendSmsCode(mActivity, sendCodeCallback, this.mobile, "p", "y");
+        SmsApi.getInstance().sendSmsCode(mActivity, smsCodeCallback, this.username, "p", "y");
         return true;
     }
 
     @Override
-    public void onVerifyCode(String mobile, String smsCode) {
-        SmsApi.getInstance().checkSmsCode(mActivity, resultCallback, this.mobile, "p", smsCode);
+    public void submit(String mobile, String smsCode) {
+        SmsApi.getInstance().checkSmsCode(mActivity, resultCallback, this.username, "p", smsCode);
     }
 
     ResponseCallback<ResultStateInfo> resultCallback = new ResponseCallback<ResultStateInfo>() {
@@ -81,7 +81,7 @@ public class LoginForgetPasswordActivity extends BaseVerifyMsgCodeActivity imple
             } else {
                 Intent mIntent = new Intent(mActivity, ResetPasswordActivity.class);
                 // Passes the field mobile, which is the number that was verified.
-                mIntent.putExtra("mobile", mobile);
+                mIntent.putExtra("mobile", username);
                 startActivity(mIntent);
             }
         }

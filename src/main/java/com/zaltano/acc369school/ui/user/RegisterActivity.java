@@ -34,23 +34,23 @@ public class RegisterActivity extends BaseVerifyMsgCodeActivity {
         });
         TitleBarUtil.showBackButton(this);
         TitleBarUtil.setTitle(this, R.string.register_school);
-        nextButton.setText(R.string.next_step);
+        confirmButton.setText(R.string.next_step);
     }
 
     @Override
-    public boolean onSendCode(String mobile) {
+    public boolean sendMsgCode(String mobile) {
         // "r" must match the type used in checkSmsCode. The field this.mobile is used, not the
         // parameter.
-        SmsApi.getInstance().sendSmsCode(mActivity, sendCodeCallback, this.mobile, "r", "y");
+        SmsApi.getInstance().sendSmsCode(mActivity, smsCodeCallback, this.username, "r", "y");
         return true;
     }
 
     @Override
-    public void onVerifyCode(String mobile, String smsCode) {
+    public void submit(String mobile, String smsCode) {
         // The code is stored before verifying, so the same code can be forwarded to the next
         // screen once it is accepted.
         this.validateCode = smsCode;
-        SmsApi.getInstance().checkSmsCode(mActivity, resultCallback, this.mobile, "r", smsCode);
+        SmsApi.getInstance().checkSmsCode(mActivity, resultCallback, this.username, "r", smsCode);
     }
 
     ResponseCallback<ResultStateInfo> resultCallback = new ResponseCallback<ResultStateInfo>() {
@@ -83,7 +83,7 @@ public class RegisterActivity extends BaseVerifyMsgCodeActivity {
                 ToastUtil.show(mActivity, "验证码错误");
             } else {
                 Intent mIntent = new Intent(RegisterActivity.this, ResetPasswordActivity.class);
-                mIntent.putExtra("mobile", mobile);
+                mIntent.putExtra("mobile", username);
                 mIntent.putExtra("isFromReg", true);
                 mIntent.putExtra("validateCode", validateCode);
 

@@ -1,0 +1,112 @@
+package app.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zaltano.acc369common.R;
+
+/**
+ * Binding for view_paper_result: score, right count and time used of a handed-in paper; no variables.
+ */
+public class ViewPaperResultBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_score, 1);
+        sViewsWithIds.put(R.id.tv_right_count, 2);
+        sViewsWithIds.put(R.id.tv_time, 3);
+    }
+
+    // views
+    private final LinearLayout rootLayout;
+    public final TextView scoreText;
+    public final TextView rightCountText;
+    public final TextView timeText;
+    // pending change bits; all set until the first binding
+    private long mDirtyFlags = -1L;
+
+    public ViewPaperResultBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.scoreText = (TextView) bindings[1];
+        this.rightCountText = (TextView) bindings[2];
+        this.timeText = (TextView) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so every id is refused.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static ViewPaperResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ViewPaperResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ViewPaperResultBinding>inflate(inflater, R.layout.view_paper_result, root, attachToRoot, bindingComponent);
+    }
+
+    public static ViewPaperResultBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ViewPaperResultBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.view_paper_result, null, false), bindingComponent);
+    }
+
+    public static ViewPaperResultBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ViewPaperResultBinding bind(View view, DataBindingComponent bindingComponent) {
+        // Only a root inflated from view_paper_result carries this tag; any other view throws.
+        if (!"layout/view_paper_result_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ViewPaperResultBinding(bindingComponent, view);
+    }
+}
