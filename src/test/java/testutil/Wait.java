@@ -2,11 +2,12 @@ package testutil;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the main looper until a condition holds: network replies arrive on a background thread and post back to it. */
+/** Runs the main looper (its clock moving on as a device's would) until a condition holds: network replies arrive on a background thread and post back to it. */
 public final class Wait {
 
     private Wait() {
@@ -15,7 +16,7 @@ public final class Wait {
     public static void until(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 8000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.call()) {
                 return;
             }

@@ -165,9 +165,11 @@ public abstract class LazyloadPaperActivity extends BasePaperActivity {
                 mIsSubmitPaper = true;
                 mChronometer.stop();
                 switchToAnalysis();
-                buildPaperResultInfo();
-                mPagerAdapter.notifyDataSetChanged();
-                openAnswerCardDialog();
+                if (mPagerAdapter != null) {
+                    buildPaperResultInfo();
+                    mPagerAdapter.notifyDataSetChanged();
+                    openAnswerCardDialog();
+                }
                 break;
             case 2009:
             default:

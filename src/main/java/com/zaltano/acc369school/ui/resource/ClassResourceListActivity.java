@@ -72,9 +72,9 @@ public abstract class ClassResourceListActivity extends BaseBindingXRecyclerView
         BroadcastHelper.registerReceiver(storageReceiver, "com.zaltano.appcommon.storage_download_state_changed");
         BroadcastHelper.registerReceiver(storageReceiver, "com.zaltano.appcommon.class_list_changed");
         BroadcastHelper.registerReceiver(this, subjectChangedReceiver, "com.zaltano.school.subject_changed");
-        // This is a local variable, so it does not set the classBean field; loadSubjects later
-        // looks the bean up again by classId.
-        TeachingClassBean classBean = (TeachingClassBean) getIntent().getSerializableExtra("classBean");
+        // Kept in the classBean field, so loadSubjects uses the class passed in before looking it
+        // up by classId.
+        classBean = (TeachingClassBean) getIntent().getSerializableExtra("classBean");
         if (classBean != null) {
             classId = classBean.teachingClassId;
         } else {

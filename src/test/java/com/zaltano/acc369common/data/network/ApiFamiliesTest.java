@@ -18,8 +18,10 @@ import com.zaltano.acc369common.model.UserInfo;
 import com.zaltano.acc369common.model.bean.ExamResultInfo;
 import com.zaltano.acc369common.model.bean.Question;
 import com.zaltano.acc369common.model.bean.ResultClassesInfo;
+import com.zaltano.acc369common.model.bean.ResultClientVersionCheck;
 import com.zaltano.acc369common.model.bean.ResultDiscussReplyList;
 import com.zaltano.acc369common.model.bean.ResultStateInfo;
+import com.zaltano.acc369common.model.bean.ResultStudentList;
 import com.zaltano.acc369common.model.bean.SmsCodeInfo;
 import com.zaltano.acc369common.model.bean.UnReadInfo;
 import com.zaltano.acc369common.ui.message.MessageListApi;
@@ -39,6 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import server.Server;
+import testutil.Wait;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,7 +70,7 @@ public class ApiFamiliesTest {
     }
 
     @Test
-    public void userServiceLogsInWithTheSaltedPasswordAndThenByToken() {
+    public void userServiceLogsInWithTheSaltedPasswordAndThenByToken() throws Exception {
         UserInfo.Result user = login("student01", "123456");
         assertEquals(10001, user.userId);
         assertEquals("张小明", user.nickname);
@@ -78,7 +81,7 @@ public class ApiFamiliesTest {
     }
 
     @Test
-    public void smsCodeSentByTheServerIsTheOneItAccepts() {
+    public void smsCodeSentByTheServerIsTheOneItAccepts() throws Exception {
         Got<SmsCodeInfo> sent = new Got<>();
         SmsApi.getInstance().sendSmsCode(app, sent, "13700000009", "r", "y");
         assertEquals("n", await(sent).result.regState);
@@ -93,7 +96,7 @@ public class ApiFamiliesTest {
     }
 
     @Test
-    public void classApiJoinsByInviteCodeAndListsTheNewClass() {
+    public void classApiJoinsByInviteCodeAndListsTheNewClass() throws Exception {
         String token = login("student03", "123456").token;
         assertTrue(classList(token).isEmpty());
 
@@ -108,7 +111,39 @@ public class ApiFamiliesTest {
     }
 
     @Test
-    public void examApiGradesTheSubmittedAnswers() {
+    public void teacherApiRemovesAStudentWhoThenHasNoClass() throws Exception {
+        String teacher = login("teacher01", "123456").token;
+        Got<ResultStudentList> before = new Got<>();
+        TeacherApi.getInstance().getClassStudentList(app, before, teacher, "c1", 1, 20, false);
+        assertEquals(2, await(before).result.total);
+
+        Got<ResultStateInfo> delete = new Got<>();
+        TeacherApi.getInstance().deleteClassStudent(app, delete, teacher, "c1", 10002);
+        assertTrue(await(delete).result.state);
+        Got<ResultStudentList> after = new Got<>();
+        TeacherApi.getInstance().getClassStudentList(app, after, teacher, "c1", 1, 20, false);
+        ResultStudentList.Result left = await(after).result;
+        assertEquals(1, left.total);
+        assertEquals(10001, left.list.get(0).userId);
+        assertTrue(classList(login("student02", "abc123").token).isEmpty());
+    }
+
+    @Test
+    public void versionServiceComparesTheAppsVersionWithTheLatest() throws Exception {
+        Got<ResultClientVersionCheck> current = new Got<>();
+        VersionService.getInstance().checkVersion(app, current, true);
+        assertEquals(1, await(current).result.type);
+
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1.9";
+        Got<ResultClientVersionCheck> older = new Got<>();
+        VersionService.getInstance().checkVersion(app, older, true);
+        ResultClientVersionCheck.Result offer = await(older).result;
+        assertEquals(2, offer.type);
+        assertTrue(offer.updateUrl.startsWith(server.getBaseUrl()));
+    }
+
+    @Test
+    public void examApiGradesTheSubmittedAnswers() throws Exception {
         String token = login("student02", "abc123").token;
         Got<ExamResultInfo> paper = new Got<>();
         ExamApi.getInstance().loadExamQuestionList(app, paper, token, "p2", "n", "ec1", 1, false, false, 0, null);
@@ -130,7 +165,7 @@ public class ApiFamiliesTest {
     }
 
     @Test
-    public void ordersMoveThroughTheirStatesAndAnExchangedCourseCannotBeBoughtAgain() {
+    public void ordersMoveThroughTheirStatesAndAnExchangedCourseCannotBeBoughtAgain() throws Exception {
         String token = login("student01", "123456").token;
         Got<ResultOrderInfo> created = new Got<>();
         ApiOrder.getInstance().createTrainCourseOrder(app, created, token, "o1", "tc1");
@@ -153,7 +188,7 @@ public class ApiFamiliesTest {
     }
 
     @Test
-    public void qaApiUploadsAQuestionThatTheClassListThenShows() {
+    public void qaApiUploadsAQuestionThatTheClassListThenShows() throws Exception {
         UserInfo.Result user = login("student02", "abc123");
         Got<ResultQaQuestionAddByStudent> add = new Got<>();
         QaApi.getInstance().addQuestionByStudent(app, add, user.token, "c1", "借方和贷方怎么区分？", null, true,
@@ -169,7 +204,7 @@ public class ApiFamiliesTest {
     }
 
     @Test
-    public void discussApiReplyComesBackNewestFirst() {
+    public void discussApiReplyComesBackNewestFirst() throws Exception {
         String token = login("student01", "123456").token;
         Got<ResultStateInfo> reply = new Got<>();
         DiscussApi.getInstance().sendReply(app, reply, token, "d1", "权责发生制看归属期间。", null);
@@ -184,7 +219,7 @@ public class ApiFamiliesTest {
     }
 
     @Test
-    public void messageApiReadLowersTheUnreadCountOfItsType() {
+    public void messageApiReadLowersTheUnreadCountOfItsType() throws Exception {
         String token = login("student01", "123456").token;
         int before = unread(token, "8");
         Got<ResultStateInfo> read = new Got<>();
@@ -194,7 +229,7 @@ public class ApiFamiliesTest {
     }
 
     @Test
-    public void errorsReachOnErrorWithTheServersCodeAndAStoppedServerReachesOnBadLine() {
+    public void errorsReachOnErrorWithTheServersCodeAndAStoppedServerReachesOnBadLine() throws Exception {
         Got<UserInfo> wrong = new Got<>();
         String salt = "4711";
         UserService.getInstance().login(app, wrong, "student01", StorageUtils.encodePassword("654321", salt), salt);
@@ -213,7 +248,7 @@ public class ApiFamiliesTest {
     }
 
     @Test
-    public void sessionExpiryAndLoginElsewhereCodesAreBroadcastToTheAppsReceivers() {
+    public void sessionExpiryAndLoginElsewhereCodesAreBroadcastToTheAppsReceivers() throws Exception {
         final List<String> heard = new ArrayList<>();
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
@@ -236,7 +271,7 @@ public class ApiFamiliesTest {
         }
     }
 
-    private UserInfo.Result login(String account, String password) {
+    private UserInfo.Result login(String account, String password) throws Exception {
         String salt = "20261215";
         Got<UserInfo> got = new Got<>();
         UserService.getInstance().login(app, got, account, StorageUtils.encodePassword(password, salt), salt);
@@ -245,7 +280,7 @@ public class ApiFamiliesTest {
         return user;
     }
 
-    private List<String> classList(String token) {
+    private List<String> classList(String token) throws Exception {
         Got<ResultClassesInfo> got = new Got<>();
         ClassApi.getInstance().getClassList(app, got, token, true);
         List<String> names = new ArrayList<>();
@@ -255,13 +290,13 @@ public class ApiFamiliesTest {
         return names;
     }
 
-    private ResultOrderGetById.Result order(String token, String orderId) {
+    private ResultOrderGetById.Result order(String token, String orderId) throws Exception {
         Got<ResultOrderGetById> got = new Got<>();
         ApiOrder.getInstance().getOrderById(app, got, token, orderId);
         return await(got).result;
     }
 
-    private int unread(String token, String type) {
+    private int unread(String token, String type) throws Exception {
         Got<MessageListApi.ResultUnReadList> got = new Got<>();
         MessageListApi.getInstance().getUnreadCountList(app, got, token);
         for (UnReadInfo info : await(got).result.list) {
@@ -276,17 +311,8 @@ public class ApiFamiliesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T> T await(Got<T> got) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!got.done && System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no reply", got.done);
+    private static <T> T await(final Got<T> got) throws Exception {
+        Wait.until("the reply", () -> got.done);
         if (got.badLine || got.expectError) {
             return got.result;
         }
@@ -294,7 +320,7 @@ public class ApiFamiliesTest {
         return got.result;
     }
 
-    private static ErrorInfo awaitError(Got<?> got) {
+    private static ErrorInfo awaitError(Got<?> got) throws Exception {
         got.expectError = true;
         await(got);
         assertNotNull("expected an error", got.error);

@@ -37,6 +37,7 @@ public class TopbarSubject extends LinearLayout {
     protected final LinearLayout tabLayout;
     protected final List<SubjectBean> subjects = new ArrayList<>();
     protected int subjectId = -1;
+    private boolean announced;
 
     public TopbarSubject(Context context) {
         this(context, null);
@@ -157,9 +158,10 @@ public class TopbarSubject extends LinearLayout {
             tab.setTextColor(selected ? 0xFF3DA1F2 : 0xFF666666);
             tab.setSelected(selected);
         }
-        if (id == subjectId) {
+        if (id == subjectId && announced) {
             return;
         }
+        announced = true;
         subjectId = id;
         Intent intent = new Intent(ACTION_SUBJECT_CHANGED);
         intent.putExtra(EXTRA_SUBJECT_ID, id);

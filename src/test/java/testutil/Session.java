@@ -1,0 +1,54 @@
+package testutil;
+
+import android.app.Application;
+import android.content.Intent;
+
+import app.databinding2.LoginBinding;
+
+import com.zaltano.acc369school.R;
+import com.zaltano.acc369school.ui.MainActivity;
+import com.zaltano.acc369school.ui.user.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Logs in the way the app does: typing into the real LoginActivity and pressing its login button. */
+public final class Session {
+
+    private Session() {
+    }
+
+    /** Types the account and password, logs in and returns the screen it started (null when it stayed). */
+    public static Intent login(String account, String password) throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        final int toasts = ShadowToast.shownToastCount();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginBinding binding = (LoginBinding) login.getContentViewBinding();
+        binding.accountEdit.setText(account);
+        binding.passwordEdit.requestFocus();
+        binding.passwordEdit.setText(password);
+        shadowOf(login).setCurrentFocus(binding.passwordEdit);
+        login.findViewById(R.id.bt_login).performClick();
+        Wait.until("the login reply", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(app).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts;
+            }
+        });
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Logs in and opens the main screen it leads to. */
+    public static MainActivity main(String account, String password) throws Exception {
+        Intent next = login(account, password);
+        if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("login did not open the main screen: " + next);
+        }
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+}
