@@ -624,7 +624,7 @@ final class ClassRpc {
         s.addProperty("abSum", ab);
         s.addProperty("laSum", la);
         s.addProperty("leSum", le);
-        s.addProperty("atRate", records.isEmpty() ? 0 : Math.round(1000.0 * (at + la) / records.size()) / 10.0);
+        s.addProperty("atRate", records.isEmpty() ? 0 : Math.round(1000.0 * (at + la) / records.size()) / 1000.0);
         return s;
     }
 

@@ -123,7 +123,7 @@ final class CourseRpc {
         JsonObject k = courseOf(c, c.required("trainCourseId"));
         JsonObject v = courseView(c, k);
         String id = Rpc.str(k, "trainCourseId");
-        v.addProperty("leftTime", Math.max(0, Rpc.lng(k, "stopTime", 0) - c.store.now()));
+        v.addProperty("leftTime", Math.max(0, (Rpc.lng(k, "stopTime", 0) - c.store.now()) / 1000));
         v.addProperty("buyFlag", bought(c, me, id) ? 1 : 0);
         JsonObject province = Rpc.find(c.store.table("provinces"), "provinceId", Rpc.str(k, "provinceId"));
         v.addProperty("province_id", Rpc.num(k, "provinceId", 0));

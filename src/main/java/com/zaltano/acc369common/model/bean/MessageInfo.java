@@ -10,6 +10,7 @@ public class MessageInfo implements Serializable {
     public String messageId;
     public String messageType;
     public String messageType2nd;
+    public String title;
     public String text;
     public String state;
     public long createTime;

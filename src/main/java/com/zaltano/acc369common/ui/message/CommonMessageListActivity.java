@@ -193,6 +193,18 @@ public abstract class CommonMessageListActivity extends YsDataBindingActivity<XR
             }
             errorInfo.processErrorCode(mActivity);
         }
+
+        @Override
+        public void onBadLine() {
+            getContentViewBinding().swipeRefreshLayout.setRefreshing(false);
+            getContentViewBinding().recyclerView.loadMoreComplete();
+            if (pageNum > 1) {
+                pageNum--;
+                closeLoadingView();
+            } else {
+                showErrorView();
+            }
+        }
     };
 
     private View.OnClickListener editClickListener = new View.OnClickListener() {

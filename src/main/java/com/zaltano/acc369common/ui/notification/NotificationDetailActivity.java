@@ -72,7 +72,7 @@ public class NotificationDetailActivity extends YsDataBindingActivity<Notificati
 
     private void showMessage() {
         NotificationDetailBinding binding = getContentViewBinding();
-        Object title = messageInfo.extraParams == null ? null : messageInfo.extraParams.get("title");
+        Object title = messageInfo.title;
         binding.titleText.setText(title instanceof String ? (String) title : "通知");
         binding.timeText.setText(DateUtils.formatDate(messageInfo.createTime, "yyyy-MM-dd HH:mm"));
         binding.contentText.setText(messageInfo.text);

@@ -49,7 +49,7 @@ public abstract class BaseFilterSubjectActivity extends BaseTopMultiFragmentActi
     protected void initParams(Bundle savedInstanceState)
     {
         super.initParams(savedInstanceState);
-        subjectCode = UserSession.getInstance().getSubjectCode();
+        subjectCode = UserSession.getInstance().getSessionId();
 
         // One receiver is registered with two sources, but onDestroy only unregisters it from
         // SubjectDataManager.

@@ -5,9 +5,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import cg.TeachingResourceBinding;
+import app.databinding2.TeachingResourceFragmentBinding;
 
-import cj.TabMorePopup;
+import popup2.TabMorePopup;
 
 import com.zaltano.acc369common.localbean.TeachingResourceObservable;
 import com.zaltano.acc369common.model.bean.TeachingClassBean;
@@ -19,11 +19,11 @@ import com.zaltano.acc369school.ui.exam.BaseCourseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TeachingResourceFragment extends YsDataBindingFragment<TeachingResourceBinding> implements View.OnClickListener,
+public class TeachingResourceFragment extends YsDataBindingFragment<TeachingResourceFragmentBinding> implements View.OnClickListener,
         PopupWindow.OnDismissListener, TabMorePopup.TabMenuListener
 {
     private TeachingClassBean teachingClass;
-    private List<AdapterResource.ResourcePageInfo> pages = new ArrayList<>();
+    private List<AdapterResource.PageInfo> pages = new ArrayList<>();
     private AdapterResource adapter;
     private ViewPager viewPager;
 
@@ -77,12 +77,12 @@ public class TeachingResourceFragment extends YsDataBindingFragment<TeachingReso
         }
         
         getContentBinding().setViewModel(viewModel);
-        getContentBinding().setFragment(this);
+        getContentBinding().setClickListener(this);
         initTabs();
         adapter = new AdapterResource(getChildFragmentManager(), pages);
-        viewPager = getContentBinding().viewPager;
+        viewPager = getContentBinding().vpContent;
         viewPager.setAdapter(adapter);
-        getContentBinding().tabLayout.setupWithViewPager(viewPager);
+        getContentBinding().tabs.setupWithViewPager(viewPager);
     }
 
     /**
@@ -116,11 +116,11 @@ public class TeachingResourceFragment extends YsDataBindingFragment<TeachingReso
         otherBundle.putInt("subjectId",subjectId);
         // The first page uses a different fragment class from the other four, which share
         // QuestionsFragment.
-        pages.add(new AdapterResource.ResourcePageInfo(BaseCourseFragment.class.getName(), "题库", dataBundle));
-        pages.add(new AdapterResource.ResourcePageInfo(QuestionsFragment.class.getName(), "视频", videoBundle));
-        pages.add(new AdapterResource.ResourcePageInfo(QuestionsFragment.class.getName(), "课件", docBundle));
-        pages.add(new AdapterResource.ResourcePageInfo(QuestionsFragment.class.getName(), "直播", liveBundle));
-        pages.add(new AdapterResource.ResourcePageInfo(QuestionsFragment.class.getName(), "其它", otherBundle));
+        pages.add(new AdapterResource.PageInfo(BaseCourseFragment.class.getName(), "题库", dataBundle));
+        pages.add(new AdapterResource.PageInfo(QuestionsFragment.class.getName(), "视频", videoBundle));
+        pages.add(new AdapterResource.PageInfo(QuestionsFragment.class.getName(), "课件", docBundle));
+        pages.add(new AdapterResource.PageInfo(QuestionsFragment.class.getName(), "直播", liveBundle));
+        pages.add(new AdapterResource.PageInfo(QuestionsFragment.class.getName(), "其它", otherBundle));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class TeachingResourceFragment extends YsDataBindingFragment<TeachingReso
         switch (view.getId())
         {
             case R.id.iv_tab_more:
-                popupHelper.show(getContentBinding().tabBar);
+                popupHelper.show(getContentBinding().rlTab);
                 // popupShowing is cleared in onDismiss, which keeps the binding in step with the
                 // popup however it is closed.
                 viewModel.popupShowing.set(true);

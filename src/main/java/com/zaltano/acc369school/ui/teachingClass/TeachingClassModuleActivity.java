@@ -79,8 +79,8 @@ public class TeachingClassModuleActivity extends BaseBindingRecyclerViewActivity
 
     @Override
     protected RecyclerView.Adapter createAdapter(List<ModuleInfoBean> data) {
-        // The item layout is bound through BaseRecyclerAdapter using variable id 37 for the bean.
-        return new BaseRecyclerAdapter<>(activity,dataList,R.layout.adapter_class_module_item, 37);
+        // The item layout is bound through BaseRecyclerAdapter using variable id 61 (moduleBean) for the bean.
+        return new BaseRecyclerAdapter<>(activity,dataList,R.layout.adapter_class_module_item, 61);
     }
 
     @Override

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -37,6 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class QaQuestionTest {
     private Server server;
 
@@ -63,7 +65,7 @@ public class QaQuestionTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QaQuestionActivity.class).putExtra("teachingClassId", "c1");
         final Activity qa = Robolectric.buildActivity(QaQuestionActivity.class, intent).setup().get();
         waitForText(qa, "支票的提示付款期限怎么算？");
-        assertTrue(shows(qa.getWindow().getDecorView(), "会计等式在什么情况下会不平衡？"));
+        assertTrue(shows(qa.getWindow().getDecorView(), "老师，资产和费用的区别是什么？"));
     }
 
     @Test

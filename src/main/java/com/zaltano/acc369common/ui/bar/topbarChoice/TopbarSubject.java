@@ -158,7 +158,7 @@ public class TopbarSubject extends LinearLayout {
             tab.setTextColor(selected ? 0xFF3DA1F2 : 0xFF666666);
             tab.setSelected(selected);
         }
-        if (id == subjectId && announced) {
+        if (id == subjectId && (announced || subjects.isEmpty())) {
             return;
         }
         announced = true;

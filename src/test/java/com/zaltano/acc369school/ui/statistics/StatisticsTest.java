@@ -1,0 +1,134 @@
+package com.zaltano.acc369school.ui.statistics;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zaltano.acc369common.model.bean.JobStudentStatisticsBean;
+import com.zaltano.acc369school.R;
+import com.zaltano.acc369school.ui.paper.JobPaperActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import server.Server;
+import testutil.Session;
+import testutil.Wait;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsTest {
+    private Server server;
+    private StudentStatisticsActivity stats;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new Server(0).start();
+        System.setProperty("acc369.server", server.getBaseUrl());
+        Session.login("student01", "123456");
+        Activity entry = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+        entry.findViewById(R.id.ll_ability_assessment).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        stats = Robolectric.buildActivity(StudentStatisticsActivity.class, next).setup().get();
+        waitForText(stats, "财经法规");
+        tap(stats.findViewById(R.id.top_bar), "财经法规");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void chapterRatesComeFromGradedAnswersAndBelowSixtyIsRed() throws Exception {
+        tabs().setCurrentTab(0);
+        waitForText(stats, "第二章 支付结算法律制度");
+        assertEquals(100.0, rate("第一章 会计法律制度"), 0.01);
+        assertEquals(50.0, rate("第二章 支付结算法律制度"), 0.01);
+        assertEquals(stats.getResources().getColor(R.color.text_color_green), rateView("第一章 会计法律制度").getCurrentTextColor());
+        assertEquals(stats.getResources().getColor(R.color.text_color_red), rateView("第二章 支付结算法律制度").getCurrentTextColor());
+    }
+
+    @Test
+    public void gradedExamShowsItsScoreAndOpensItsPaper() throws Exception {
+        tabs().setCurrentTab(2);
+        waitForText(stats, "法规随堂测验");
+        View row = tagged(stats.getWindow().getDecorView());
+        row.performClick();
+        Intent paper = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JobPaperActivity.class.getName(), paper.getComponent().getClassName());
+        assertEquals("j5", paper.getStringExtra("jobId"));
+        assertEquals("card1", paper.getStringExtra("cardId"));
+    }
+
+    private FragmentTabHost tabs() {
+        return (FragmentTabHost) stats.findViewById(R.id.tab_host);
+    }
+
+    private double rate(String chapter) {
+        String text = rateView(chapter).getText().toString();
+        return Double.parseDouble(text.replace("%", "").trim());
+    }
+
+    /** The rate text of a chapter row: the row holding the chapter name. */
+    private TextView rateView(String chapter) {
+        View name = textView(stats.getWindow().getDecorView(), chapter);
+        ViewGroup row = (ViewGroup) name.getParent();
+        TextView rate = (TextView) row.getChildAt(row.indexOfChild(row.findViewById(R.id.tv_right_rate_key)) + 1);
+        return rate;
+    }
+
+    private static View tagged(View v) {
+        if (v.getTag() instanceof JobStudentStatisticsBean) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = tagged(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View root, String text) throws Exception {
+        textView(root, text).performClick();
+    }
+
+    private static TextView textView(View v, String text) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().toString().equals(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView r = textView(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void waitForText(final Activity a, final String text) throws Exception {
+        Wait.until(text, new Callable<Boolean>() {
+            public Boolean call() {
+                return textView(a.getWindow().getDecorView(), text) != null;
+            }
+        });
+    }
+}

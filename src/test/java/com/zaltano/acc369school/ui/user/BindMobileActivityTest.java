@@ -1,0 +1,79 @@
+package com.zaltano.acc369school.ui.user;
+
+import android.app.Application;
+import android.content.Intent;
+
+import app.databinding2.VerifyMsgCodeBinding;
+
+import com.google.gson.JsonElement;
+import com.zaltano.acc369school.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import server.Server;
+import session.UserSession;
+import testutil.Session;
+import testutil.Wait;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A user with no mobile binds one after login, with the SMS code the server sent, and then reaches the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class BindMobileActivityTest {
+
+    private Server server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new Server(0).start();
+        System.setProperty("acc369.server", server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void loginWithoutMobileBindsOneThenOpensMain() throws Exception {
+        Intent bind = Session.login("student03", "123456");
+        assertEquals(BindMobileActivity.class.getName(), bind.getComponent().getClassName());
+        assertTrue(bind.getBooleanExtra("fromLogin", false));
+        BindMobileActivity screen = Robolectric.buildActivity(BindMobileActivity.class, bind).setup().get();
+        VerifyMsgCodeBinding b = screen.getContentViewBinding();
+        b.usernameEdit.setText("13700000003");
+        b.sendMsgCodeButton.performClick();
+        Wait.until("the SMS code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.getStore().smsCode("13700000003", "b") != null;
+            }
+        });
+        b.msgCodeEdit.setText(server.getStore().smsCode("13700000003", "b"));
+        b.confirmButton.performClick();
+        Wait.until("the main screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(app).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("13700000003", UserSession.getInstance(app).getMobile());
+        for (JsonElement u : server.getStore().table("users")) {
+            if ("student03".equals(u.getAsJsonObject().get("loginName").getAsString())) {
+                assertEquals("13700000003", u.getAsJsonObject().get("mobile").getAsString());
+            }
+        }
+    }
+}
