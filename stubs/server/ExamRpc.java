@@ -475,6 +475,19 @@ final class ExamRpc {
         }
         card.addProperty("answerDuration", Rpc.lng(card, "answerDuration", 0) + time);
         JsonObject r = Rpc.state(true);
+        if (c.i("isSubmit", 0) != 1 && Rpc.str(card, "paperId").startsWith("chapter-")) {
+            // Chapter practice is never closed: each answered question is graded as it is sent.
+            for (JsonObject q : cardQuestions(c, card)) {
+                String answer = Rpc.str(answers, Rpc.str(q, "questionId"));
+                Boolean ok = children(q).size() == 0 && !Rpc.empty(answer) ? grade(q, answer) : null;
+                if (ok != null) {
+                    logAnswer(c, me, q, ok);
+                    if (!ok) {
+                        addWrong(c, me, q, answer);
+                    }
+                }
+            }
+        }
         if (c.i("isSubmit", 0) == 1) {
             gradeCard(c, card, me);
             r.addProperty("score", Rpc.dbl(card, "score", 0));

@@ -30,6 +30,8 @@ public class PaperRouter {
         intent.putExtra("isShowAnalysis", isShowAnalysis);
         intent.putExtra("useFor", useFor);
         intent.putExtra("bizId", bizId);
+        // Answering (not viewing the analysis) of a paper already submitted is its redo.
+        intent.putExtra("isRedo", !isShowAnalysis);
         activity.startActivityForResult(intent, requestCode);
     }
 

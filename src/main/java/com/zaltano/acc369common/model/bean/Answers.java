@@ -1,6 +1,7 @@
 package com.zaltano.acc369common.model.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,7 +10,7 @@ import java.util.List;
 public class Answers implements Serializable {
     public String questionId;
     public String answerSet;
-    public List<ChildAnswer> childAnswers;
+    public List<ChildAnswer> childAnswers = new ArrayList<>();
 
     public static class ChildAnswer implements Serializable {
         public String questionId;

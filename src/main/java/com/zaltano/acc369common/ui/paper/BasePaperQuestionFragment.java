@@ -118,6 +118,14 @@ public abstract class BasePaperQuestionFragment extends Fragment {
 
     protected void setViewInfo(View view) {
         setVideoHeight(false);
+        // 大题下方显示小题
+        int childVisibility = PaperUtil.isBigQuestion(mQuestion) ? View.VISIBLE : View.GONE;
+        if (mChildViewPager != null) {
+            mChildViewPager.setVisibility(childVisibility);
+        }
+        if (mLlBottom != null) {
+            mLlBottom.setVisibility(childVisibility);
+        }
     }
 
     protected abstract void setData();

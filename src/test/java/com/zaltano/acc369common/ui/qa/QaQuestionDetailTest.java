@@ -2,9 +2,14 @@ package com.zaltano.acc369common.ui.qa;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -32,6 +37,7 @@ import testutil.Session;
 import testutil.Wait;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +90,36 @@ public class QaQuestionDetailTest {
     }
 
     @Test
+    public void ownAnswerIsDeletedThroughItsMenu() throws Exception {
+        final QaQuestionDetailInfoActivity detail = open();
+        ((EditText) detail.findViewById(R.id.et_publish_content)).setText("我的回答，稍后删除");
+        detail.findViewById(R.id.tv_send).performClick();
+        waitForText(detail, "我的回答，稍后删除");
+        // The send reloads the answers; let every reload land before opening a row's menu.
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View v = textView(detail.getWindow().getDecorView(), "我的回答，稍后删除");
+        while (v.findViewById(R.id.iv_more) == null) {
+            v = (View) v.getParent();
+        }
+        v.findViewById(R.id.iv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        RecyclerView items = find(menu.getContentView(), RecyclerView.class);
+        View row = items.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        items.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
+        items.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
+        Wait.until("the answer deleted", new Callable<Boolean>() {
+            public Boolean call() {
+                return !shows(detail.getWindow().getDecorView(), "我的回答，稍后删除") && !stored("我的回答，稍后删除");
+            }
+        });
+    }
+
+    @Test
     public void playingAnUnheardVoiceMarksItHeard() throws Exception {
         QaQuestionDetailInfoActivity detail = open();
         List<View> holders = new ArrayList<>();
@@ -99,6 +135,15 @@ public class QaQuestionDetailTest {
             }
         });
         assertEquals("r", voiceState());
+    }
+
+    private boolean stored(String content) {
+        for (com.google.gson.JsonElement e : server.getStore().table("qaAnswers")) {
+            if (content.equals(e.getAsJsonObject().get("content").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private String voiceState() {
@@ -122,6 +167,39 @@ public class QaQuestionDetailTest {
         }
     }
 
+    static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T r = find(((ViewGroup) v).getChildAt(i), type);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    static TextView textView(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView r = textView(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
     static void waitForText(final Activity a, final String text) throws Exception {
         Wait.until(text, new Callable<Boolean>() {
             public Boolean call() {
@@ -131,19 +209,6 @@ public class QaQuestionDetailTest {
     }
 
     static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return textView(v, text) != null;
     }
 }

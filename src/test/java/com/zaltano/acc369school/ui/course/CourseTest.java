@@ -192,6 +192,15 @@ public class CourseTest {
         return null;
     }
 
+    /** Taps a view: the click goes to it or to its nearest clickable parent, as a touch would. */
+    public static void tap(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
     public static <T> void collect(View view, Class<T> type, List<T> out) {
         if (type.isInstance(view)) {
             out.add(type.cast(view));

@@ -66,6 +66,7 @@ public class StatisticsTest {
         tabs().setCurrentTab(2);
         waitForText(stats, "法规随堂测验");
         View row = tagged(stats.getWindow().getDecorView());
+        assertEquals("3分", ((TextView) row.findViewById(R.id.tv_object_score)).getText().toString());
         row.performClick();
         Intent paper = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(JobPaperActivity.class.getName(), paper.getComponent().getClassName());

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The class home tab, switching classes in the drawer, the empty view, and adding by code. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class TeachingClassTest {
 
     private Server server;
@@ -71,6 +73,16 @@ public class TeachingClassTest {
         assertEquals(JobTypeActivity.class.getName(), module.getComponent().getClassName());
         assertEquals("h", module.getStringExtra("type"));
         assertEquals("c1", ((TeachingClassBean) module.getSerializableExtra("classBean")).teachingClassId);
+
+        waitFor(main, "今晚19:00开始");
+        waitFor(main, "查看更多");
+        View message = find(main.getWindow().getDecorView(), "今晚19:00开始");
+        while (!(message.getTag() instanceof com.zaltano.acc369common.model.bean.MessageInfo)) {
+            message = (View) message.getParent();
+        }
+        message.performClick();
+        assertEquals(com.zaltano.acc369school.ui.live.LiveListActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -86,7 +98,10 @@ public class TeachingClassTest {
             }
         });
         main.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.iv_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        DrawerLayout drawer = b.drawerLayout;
+        settle(drawer, true);
+        assertEquals(View.VISIBLE, first(menu.getChildAt(0), android.widget.ImageView.class).getVisibility());
+        assertEquals(View.GONE, first(menu.getChildAt(1), android.widget.ImageView.class).getVisibility());
         View second = menu.getChildAt(1);
         while (!(second.getTag() instanceof Integer) && second instanceof ViewGroup) {
             second = ((ViewGroup) second).getChildAt(0);
@@ -94,6 +109,10 @@ public class TeachingClassTest {
         assertEquals(1, second.getTag());
         second.performClick();
         waitFor(main, "财经法规二班");
+        waitFor(main, "暂无消息");
+        settle(drawer, false);
+        assertEquals(View.VISIBLE, first(menu.getChildAt(1), android.widget.ImageView.class).getVisibility());
+        assertEquals(View.GONE, first(menu.getChildAt(0), android.widget.ImageView.class).getVisibility());
         assertEquals("c2", new DefaultTeachingClassFactory().getSavedClass().teachingClassId);
     }
 
@@ -136,10 +155,25 @@ public class TeachingClassTest {
         });
     }
 
+    /** The drawer slides as it is drawn: draw frames until it is open or closed. */
+    private static void settle(final DrawerLayout drawer, final boolean open) throws Exception {
+        final android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888));
+        Wait.until("the drawer " + (open ? "open" : "closed"), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                ((View) drawer.getParent()).draw(canvas);
+                return drawer.isDrawerOpen(Gravity.END) == open;
+            }
+        });
+    }
+
     static void waitFor(final android.app.Activity activity, final String text) throws Exception {
         Wait.until(text, new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                // Layout after a data change waits for the next frame.
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                 return find(activity.getWindow().getDecorView(), text) != null;
             }
         });

@@ -72,9 +72,11 @@ public class MyProfileActivityTest {
     }
 
     @Test
-    public void profileShowsTheUser() {
+    public void profileShowsTheUserAndItsPhoneRowOpensBinding() {
         assertTrue(contains(profile.getWindow().getDecorView(), "张小明"));
         assertTrue(contains(profile.getWindow().getDecorView(), "13800000001"));
+        BindMobileActivity bind = (BindMobileActivity) open(R.id.ll_phone, BindMobileActivity.class);
+        assertFalse(bind.fromLogin);
     }
 
     @Test
