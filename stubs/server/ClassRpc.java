@@ -824,6 +824,7 @@ final class ClassRpc {
         JsonArray sections = new JsonArray();
         for (JsonElement e : Rpc.array(course, "sections")) {
             JsonObject s = e.getAsJsonObject().deepCopy();
+            s.addProperty("category", Rpc.str(s, "name"));
             JsonArray videos = new JsonArray();
             for (JsonElement id : Rpc.array(s, "videoIds")) {
                 JsonObject v = Rpc.find(c.store.table("videos"), "videoId", id.getAsString());
@@ -842,9 +843,9 @@ final class ClassRpc {
             if (t != null) {
                 JsonObject v = new JsonObject();
                 v.addProperty("userId", Rpc.str(t, "userId"));
-                v.addProperty("teacherName", Rpc.str(t, "nickname"));
-                v.addProperty("introduce", Rpc.str(t, "intro"));
-                v.addProperty("avatarUrl", Rpc.str(t, "avatarUrl"));
+                v.addProperty("name", Rpc.str(t, "nickname"));
+                v.addProperty("profile", Rpc.str(t, "intro"));
+                v.addProperty("imageUrl", Rpc.str(t, "avatarUrl"));
                 teachers.add(v);
             }
         }

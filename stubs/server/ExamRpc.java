@@ -290,6 +290,10 @@ final class ExamRpc {
         JsonObject images = card == null ? new JsonObject() : card.getAsJsonObject("images");
         JsonObject notes = card == null || !card.has("annotations") ? new JsonObject() : card.getAsJsonObject("annotations");
         String id = Rpc.str(q, "questionId");
+        for (JsonElement o : Rpc.array(v, "optionSet")) {
+            String letter = Rpc.str(o.getAsJsonObject(), "letter");
+            o.getAsJsonObject().addProperty("isAnswer", !Rpc.empty(letter) && Rpc.str(q, "rightAnswer").contains(letter) ? "y" : "n");
+        }
         v.addProperty("questionNo", no);
         v.addProperty("questionIndex", no - 1);
         v.addProperty("answerSet", Rpc.str(answers, id));

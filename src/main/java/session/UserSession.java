@@ -26,7 +26,6 @@ public class UserSession extends BaseObservable {
     public static final String SHOW_FLAG = "showFlag";
     public static final String AVATAR_URL = "avatarUrl";
     public static final String BACKGROUND_URL = "backgroundUrl";
-    public static final String SUBJECT_CODE = "subjectCode";
     public static final String ORGAN_ID = "organId";
     public static final String SCHOOL_NAME = "schoolName";
     public static final String DETAIL = "detail";
@@ -180,10 +179,6 @@ public class UserSession extends BaseObservable {
 
     public String getBackgroundUrl() {
         return getStringValue(BACKGROUND_URL);
-    }
-
-    public String getSubjectCode() {
-        return getStringValue(SUBJECT_CODE);
     }
 
     public String getOrganId() {

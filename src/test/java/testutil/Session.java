@@ -79,4 +79,11 @@ public final class Session {
         }
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
+
+    /** Loads the launch data (the user's classes) the way the app does after login; answers the class of that id. */
+    public static com.zaltano.acc369common.model.bean.TeachingClassBean loadClass(final String classId) throws Exception {
+        subject.LaunchDataManager.getInstance().start();
+        Wait.until("the class list", () -> app.subject.UserManager.getInstance().getTeachingClass(classId) != null);
+        return app.subject.UserManager.getInstance().getTeachingClass(classId);
+    }
 }

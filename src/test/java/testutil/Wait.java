@@ -26,4 +26,11 @@ public final class Wait {
             Thread.sleep(20);
         }
     }
+
+    /** Runs the main looper for a while of real time, letting replies still on their way land. */
+    public static void settle(long millis) throws Exception {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 }

@@ -20,8 +20,6 @@ import com.zaltano.acc369school.ui.WelcomeActivity;
 import com.zaltano.acc369school.ui.user.LoginActivity;
 import com.zaltano.framework.util.BroadcastHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +35,9 @@ import account.AccountStore;
 import app.databinding.BaseViewBinding;
 import app.databinding2.LoginBinding;
 import navigation.AppNavigator;
-import server.Server;
 import session.LaunchRecord;
 import session.UserSession;
+import testutil.ServerTest;
 import testutil.Session;
 import testutil.Wait;
 
@@ -51,22 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The app layer's stores, a base screen's load states and the local broadcast, through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
-public class AppLayerTest {
+public class AppLayerTest extends ServerTest {
 
-    private Server server;
-    private Application app;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new Server(0).start();
-        System.setProperty("acc369.server", server.getBaseUrl());
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void loginStoresTheSessionTheNextLaunchUsesAndLogoutClearsItButTheAccount() throws Exception {

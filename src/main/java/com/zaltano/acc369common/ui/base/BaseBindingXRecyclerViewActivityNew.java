@@ -163,14 +163,11 @@ public abstract class BaseBindingXRecyclerViewActivityNew<D, M extends ModelInfo
             if (mIsPullDown) {
                 mDataList.clear();
             }
+            // The subclass's addData decides emptiness: a detail or a summary stays on screen with no rows.
+            showContentView();
             addData(result);
             mAdapter.notifyDataSetChanged();
             onDataChanged();
-            if (mAdapter.getItemCount() == 0) {
-                showEmptyView();
-            } else {
-                showContentView();
-            }
         }
 
         @Override

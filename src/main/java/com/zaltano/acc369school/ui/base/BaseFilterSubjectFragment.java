@@ -99,7 +99,7 @@ public abstract class BaseFilterSubjectFragment<DB extends ViewDataBinding> exte
 
     protected void fetchSubjects()
     {
-        String code = UserSession.getInstance().getSubjectCode();
+        String code = UserSession.getInstance().getSessionId();
         loadSubjects(TeacherSubjectDataManager.getInstance().getSubjects(getActivity(), code));
     }
 

@@ -28,8 +28,6 @@ import com.zaltano.acc369common.ui.message.MessageListApi;
 import com.zaltano.framework.util.BroadcastHelper;
 import com.zaltano.framework.util.StorageUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.Server;
+import testutil.ServerTest;
 import testutil.Wait;
 
 import static org.junit.Assert.assertEquals;
@@ -52,22 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The first commit's API singletons against the stand-in server, one test per family, and the error paths. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiFamiliesTest {
+public class ApiFamiliesTest extends ServerTest {
 
-    private Server server;
-    private Application app;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new Server(0).start();
-        System.setProperty("acc369.server", server.getBaseUrl());
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void userServiceLogsInWithTheSaltedPasswordAndThenByToken() throws Exception {

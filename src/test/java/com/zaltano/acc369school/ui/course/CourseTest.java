@@ -3,7 +3,6 @@ package com.zaltano.acc369school.ui.course;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -34,6 +33,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.Server;
+import session.UserSession;
 import testutil.Session;
 import testutil.Wait;
 
@@ -85,7 +85,7 @@ public class CourseTest {
     @Test
     public void searchRefusesAnEmptyKeywordAndFindsByName() throws Exception {
         Session.login("student01", "123456");
-        Intent intent = new Intent(app, CourseSearchActivity.class).putExtra("organId", "o1");
+        Intent intent = new Intent(app, CourseSearchActivity.class).putExtra("organId", UserSession.getInstance().getOrganId());
         Activity search = Robolectric.buildActivity(CourseSearchActivity.class, intent).setup().get();
         EditText key = (EditText) search.findViewById(R.id.tv_key);
         shadowOf(search).setCurrentFocus(key);
@@ -103,7 +103,8 @@ public class CourseTest {
         Session.login("student01", "123456");
         Activity onSale = detail("tc1");
         waitText(onSale, "立即购买", true);
-        waitText(onSale, "距离停售还有", true);
+        long stopTime = server.getStore().table("trainCourses").get(0).getAsJsonObject().get("stopTime").getAsLong();
+        waitText(onSale, "距离停售还有" + (stopTime - System.currentTimeMillis()) / 1000 / 86400 + "天", true);
         Activity stopped = detail("tc4");
         waitText(stopped, "已停售", true);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -94,7 +95,19 @@ public class ExamTest {
         JsonObject card = card("p1");
         assertEquals(1, card.get("rightNum").getAsInt());
         assertEquals(2.0, card.get("score").getAsDouble(), 0.001);
-        waitText(paper, "核算与监督", true);
+        Wait.until("the analysis", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View analysis = paper.findViewById(R.id.view_pager).findViewById(R.id.ll_analysis);
+                return analysis != null && analysis.isShown();
+            }
+        });
+        View row = withText(paper.findViewById(R.id.view_pager), "核算与监督");
+        while (row.getId() != R.id.ll_choice_option) {
+            row = (View) row.getParent();
+        }
+        Drawable mark = row.findViewById(R.id.btn_choice_option).getBackground();
+        assertEquals(R.drawable.shape_circle_green, shadowOf(mark).getCreatedFromResId());
     }
 
     @Test
@@ -122,7 +135,7 @@ public class ExamTest {
         final ExamPaperActivity first = Robolectric.buildActivity(ExamPaperActivity.class, paperIntent(false)).setup().get();
         waitText(first, "会计的基本职能是", true);
         tap(withText(first.getWindow().getDecorView(), "核算与监督"));
-        first.submitPaper(true);
+        submit(first);
         Wait.until("the submitted card", new Callable<Boolean>() {
             @Override
             public Boolean call() {

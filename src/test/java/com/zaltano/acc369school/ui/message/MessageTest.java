@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zaltano.acc369common.model.bean.MessageInfo;
 import com.zaltano.acc369common.ui.message.CommonMessageListActivity;
@@ -21,8 +19,6 @@ import com.zaltano.acc369school.ui.qa.QaQuestionActivity;
 import com.zaltano.acc369school.ui.resource.ClassFileListActivity;
 import com.zaltano.acc369school.ui.resource.ClassVideoListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.util.concurrent.Callable;
-
-import server.Server;
+import testutil.Screens;
+import testutil.ServerTest;
 import testutil.Session;
 import testutil.Wait;
 
@@ -42,41 +37,21 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessageTest {
-    private Server server;
+public class MessageTest extends ServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = new Server(0).start();
-        System.setProperty("acc369.server", server.getBaseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void readingAMessageLowersItsTypeCount() throws Exception {
         ShadowChoreographer.setPaused(true);
         final MainActivity main = Session.main("student01", "123456");
         main.selectTab(3);
-        Wait.until("the 答疑 count", new Callable<Boolean>() {
-            public Boolean call() {
-                return "1".equals(unread(main, "答疑"));
-            }
-        });
+        Wait.until("the 答疑 count", () -> "1".equals(unread(main, "答疑")));
         typeRow(main.getWindow().getDecorView(), "答疑").performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals("4", next.getStringExtra("messageType"));
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, next).setup().get();
         assertEquals(QaQuestionActivity.class.getName(), open(list, "m5").getComponent().getClassName());
-        Wait.until("the count to fall", new Callable<Boolean>() {
-            public Boolean call() {
-                return unread(main, "答疑") == null && "r".equals(state("m5"));
-            }
-        });
+        Wait.until("the count to fall", () -> unread(main, "答疑") == null && "r".equals(state("m5")));
     }
 
     @Test
@@ -105,37 +80,24 @@ public class MessageTest {
         Session.login("student01", "123456");
         Intent intent = new Intent(app, MessageListActivity.class).putExtra("messageType", "8");
         final MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
-        waitForText(list, "本周六凌晨2点至4点系统维护。");
+        Screens.waitForText(list, "本周六凌晨2点至4点系统维护。");
         list.findViewById(R.id.tv_right).performClick();
         View delete = find(list.getWindow().getDecorView(), CommonMessageListActivity.ListItem.class, "m10");
         delete.performClick();
-        Wait.until("the row gone", new Callable<Boolean>() {
-            public Boolean call() {
-                return !shows(list.getWindow().getDecorView(), "本周六凌晨2点至4点系统维护。");
-            }
-        });
+        Wait.until("the row gone", () -> !Screens.shows(list, "本周六凌晨2点至4点系统维护。"));
         assertNull(state("m10"));
-        assertTrue(shows(list.getWindow().getDecorView(), "1月4日正常上课"));
+        assertTrue(Screens.shows(list, "1月4日正常上课"));
     }
 
     private Intent open(final MessageListActivity list, final String messageId) throws Exception {
-        Wait.until(messageId, new Callable<Boolean>() {
-            public Boolean call() {
-                return find(list.getWindow().getDecorView(), MessageInfo.class, messageId) != null;
-            }
-        });
+        Wait.until(messageId, () -> find(list.getWindow().getDecorView(), MessageInfo.class, messageId) != null);
         find(list.getWindow().getDecorView(), MessageInfo.class, messageId).performClick();
         return shadowOf(app).getNextStartedActivity();
     }
 
     private String state(String messageId) {
-        for (JsonElement e : server.getStore().table("messages")) {
-            JsonObject m = e.getAsJsonObject();
-            if (messageId.equals(m.get("messageId").getAsString())) {
-                return m.get("state").getAsString();
-            }
-        }
-        return null;
+        JsonObject m = record("messages", "messageId", messageId);
+        return m == null ? null : m.get("state").getAsString();
     }
 
     /** The unread badge of a type row, null when hidden. */
@@ -148,66 +110,19 @@ public class MessageTest {
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : null;
     }
 
-    private static View typeRow(View v, String typeName) {
-        if (v.getTag(R.id.tag_index) != null && v.findViewById(R.id.tv_name) != null
-                && typeName.equals(((TextView) v.findViewById(R.id.tv_name)).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = typeRow(((ViewGroup) v).getChildAt(i), typeName);
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
+    private static View typeRow(View root, String typeName) {
+        return Screens.find(root, v -> v.getTag(R.id.tag_index) != null && v.findViewById(R.id.tv_name) != null
+                && typeName.equals(((TextView) v.findViewById(R.id.tv_name)).getText().toString()));
     }
 
     /** A view tagged with the message (or its list row) of that id. */
-    private static View find(View v, Class<?> tagType, String messageId) {
-        Object tag = v.getTag();
-        if (tag instanceof CommonMessageListActivity.ListItem && tagType == CommonMessageListActivity.ListItem.class) {
-            tag = ((CommonMessageListActivity.ListItem) tag).data;
-            if (v.getVisibility() == View.VISIBLE && messageId.equals(((MessageInfo) tag).messageId)) {
-                return v;
+    private static View find(View root, Class<?> tagType, String messageId) {
+        return Screens.find(root, v -> {
+            Object tag = v.getTag();
+            if (tag instanceof CommonMessageListActivity.ListItem && tagType == CommonMessageListActivity.ListItem.class) {
+                return v.getVisibility() == View.VISIBLE && messageId.equals(((MessageInfo) ((CommonMessageListActivity.ListItem) tag).data).messageId);
             }
-        } else if (tagType == MessageInfo.class && tag instanceof MessageInfo && messageId.equals(((MessageInfo) tag).messageId)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = find(((ViewGroup) v).getChildAt(i), tagType, messageId);
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void waitForText(final Activity a, final String text) throws Exception {
-        Wait.until(text, new Callable<Boolean>() {
-            public Boolean call() {
-                return shows(a.getWindow().getDecorView(), text);
-            }
+            return tagType == MessageInfo.class && tag instanceof MessageInfo && messageId.equals(((MessageInfo) tag).messageId);
         });
-    }
-
-    static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

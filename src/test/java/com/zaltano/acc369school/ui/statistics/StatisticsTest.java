@@ -11,7 +11,6 @@ import com.zaltano.acc369common.model.bean.JobStudentStatisticsBean;
 import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.paper.JobPaperActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,42 +18,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
-import server.Server;
+import testutil.Screens;
+import testutil.ServerTest;
 import testutil.Session;
-import testutil.Wait;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class StatisticsTest {
-    private Server server;
+public class StatisticsTest extends ServerTest {
     private StudentStatisticsActivity stats;
 
     @Before
     public void setUp() throws Exception {
-        server = new Server(0).start();
-        System.setProperty("acc369.server", server.getBaseUrl());
         Session.login("student01", "123456");
         Activity entry = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
         entry.findViewById(R.id.ll_ability_assessment).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         stats = Robolectric.buildActivity(StudentStatisticsActivity.class, next).setup().get();
-        waitForText(stats, "财经法规");
-        tap(stats.findViewById(R.id.top_bar), "财经法规");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Screens.waitForText(stats, "财经法规");
+        Screens.text(stats.findViewById(R.id.top_bar), "财经法规").performClick();
     }
 
     @Test
     public void chapterRatesComeFromGradedAnswersAndBelowSixtyIsRed() throws Exception {
         tabs().setCurrentTab(0);
-        waitForText(stats, "第二章 支付结算法律制度");
+        Screens.waitForText(stats, "第二章 支付结算法律制度");
         assertEquals(100.0, rate("第一章 会计法律制度"), 0.01);
         assertEquals(50.0, rate("第二章 支付结算法律制度"), 0.01);
         assertEquals(stats.getResources().getColor(R.color.text_color_green), rateView("第一章 会计法律制度").getCurrentTextColor());
@@ -64,8 +53,8 @@ public class StatisticsTest {
     @Test
     public void gradedExamShowsItsScoreAndOpensItsPaper() throws Exception {
         tabs().setCurrentTab(2);
-        waitForText(stats, "法规随堂测验");
-        View row = tagged(stats.getWindow().getDecorView());
+        Screens.waitForText(stats, "法规随堂测验");
+        View row = Screens.find(stats.getWindow().getDecorView(), v -> v.getTag() instanceof JobStudentStatisticsBean);
         assertEquals("3分", ((TextView) row.findViewById(R.id.tv_object_score)).getText().toString());
         row.performClick();
         Intent paper = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -85,51 +74,9 @@ public class StatisticsTest {
 
     /** The rate text of a chapter row: the row holding the chapter name. */
     private TextView rateView(String chapter) {
-        View name = textView(stats.getWindow().getDecorView(), chapter);
+        View name = Screens.text(stats.getWindow().getDecorView(), chapter);
         ViewGroup row = (ViewGroup) name.getParent();
         TextView rate = (TextView) row.getChildAt(row.indexOfChild(row.findViewById(R.id.tv_right_rate_key)) + 1);
         return rate;
-    }
-
-    private static View tagged(View v) {
-        if (v.getTag() instanceof JobStudentStatisticsBean) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = tagged(((ViewGroup) v).getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void tap(View root, String text) throws Exception {
-        textView(root, text).performClick();
-    }
-
-    private static TextView textView(View v, String text) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().toString().equals(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView r = textView(((ViewGroup) v).getChildAt(i), text);
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void waitForText(final Activity a, final String text) throws Exception {
-        Wait.until(text, new Callable<Boolean>() {
-            public Boolean call() {
-                return textView(a.getWindow().getDecorView(), text) != null;
-            }
-        });
     }
 }

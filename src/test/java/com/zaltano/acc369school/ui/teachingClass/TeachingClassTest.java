@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -136,6 +135,8 @@ public class TeachingClassTest {
         Intent add = shadowOf(app).getNextStartedActivity();
         assertEquals(AddTeachingClassActivity.class.getName(), add.getComponent().getClassName());
         final AddTeachingClassActivity screen = Robolectric.buildActivity(AddTeachingClassActivity.class, add).setup().get();
+        submit(screen, "该兑换码不存在");
+        assertFalse(screen.isFinishing());
         ((TextView) first(screen.getContentViewBinding().getRoot(), android.widget.EditText.class)).setText("NOSUCH");
         submit(screen, "该兑换码不存在");
         assertFalse(screen.isFinishing());
@@ -143,14 +144,20 @@ public class TeachingClassTest {
         submit(screen, app.getString(R.string.commit_success));
         assertTrue(screen.isFinishing());
         assertEquals(1, shadowOf(screen).getResultCode());
+        for (JsonElement x : server.getStore().table("exchangeCodes")) {
+            if ("EX2026A".equals(x.getAsJsonObject().get("code").getAsString())) {
+                assertTrue(x.getAsJsonObject().get("used").getAsBoolean());
+            }
+        }
     }
 
     private void submit(AddTeachingClassActivity screen, final String toast) throws Exception {
+        final int toasts = ShadowToast.shownToastCount();
         first(screen.getContentViewBinding().getRoot(), android.widget.Button.class).performClick();
         Wait.until("the code reply", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return toast.equals(ShadowToast.getTextOfLatestToast());
+                return ShadowToast.shownToastCount() > toasts && toast.equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }

@@ -2,7 +2,6 @@ package com.zaltano.acc369school.ui.user;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -95,11 +93,6 @@ public class LoginActivityTest {
         for (JsonElement t : server.getStore().table("tokens")) {
             t.getAsJsonObject().addProperty("expireTime", 1L);
         }
-        // The support library's broadcast manager is a static singleton: one made in an earlier test hands its
-        // receivers that test's application, as if this process had another.
-        Field context = LocalBroadcastManager.class.getDeclaredField("mAppContext");
-        context.setAccessible(true);
-        context.set(LocalBroadcastManager.getInstance(app), app);
         Intent next = start();
         assertEquals(app.getString(R.string.session_invalid), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

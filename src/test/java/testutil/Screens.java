@@ -1,0 +1,141 @@
+package testutil;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Looks through a screen's view tree (depth first, the root included) and taps what it finds. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** The first view that matches, hidden ones included; null when none does. */
+    public static View find(View root, Predicate<View> match) {
+        return search(root, match, false);
+    }
+
+    /** The first view of the type, hidden ones included. */
+    public static <T> T find(View root, Class<T> type) {
+        return type.cast(find(root, type::isInstance));
+    }
+
+    /** All views with the id. */
+    public static List<View> all(View root, int id) {
+        List<View> out = new ArrayList<>();
+        find(root, v -> v.getId() == id && !out.add(v));
+        return out;
+    }
+
+    /** The first visible text view (inside no hidden parent) whose text contains the text; null when none. */
+    public static TextView text(View root, String text) {
+        return (TextView) search(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text), true);
+    }
+
+    public static boolean shows(View root, String text) {
+        return text(root, text) != null;
+    }
+
+    public static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    /** Runs the main looper until the screen shows the text. */
+    public static void waitForText(Activity a, String text) throws Exception {
+        Wait.until(text, () -> shows(a, text));
+    }
+
+    /** The nearest view from v upwards (v itself included) that matches. */
+    public static View up(View v, Predicate<View> until) {
+        while (!until.test(v)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The nearest view from v upwards with the id. */
+    public static View up(View v, int id) {
+        return up(v, p -> p.getId() == id);
+    }
+
+    /** The row (the ancestor with rowId) holding the text shown on the screen. */
+    public static View row(Activity a, String text, int rowId) {
+        return up(text(a.getWindow().getDecorView(), text), rowId);
+    }
+
+    /** The nearest view upwards from the text shown that holds a view with childId (e.g. a row's more button). */
+    public static View holding(View root, String text, int childId) {
+        return up(text(root, text), p -> p.findViewById(childId) != null);
+    }
+
+    /** A tap on a list row, as the item-touch listeners of lists and popups take it. */
+    public static void tapRow(RecyclerView list, int index) {
+        tapChild(list, list.getChildAt(index));
+    }
+
+    /** Clicks the view showing the text, or taps the list row holding it. */
+    public static void tap(View root, String text) {
+        View v = text(root, text);
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.getParent() instanceof RecyclerView) {
+                tapChild((RecyclerView) p.getParent(), p);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    /** The popup window shown last, once the main looper has run. */
+    public static PopupWindow popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The dialog fragment the activity shows under the tag, waiting until it is added. */
+    public static DialogFragment dialog(Activity a, String tag) throws Exception {
+        Wait.until("the dialog " + tag, () -> a.getFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) a.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void tapChild(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static View search(View v, Predicate<View> match, boolean visibleOnly) {
+        if (visibleOnly && v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (match.test(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = search(((ViewGroup) v).getChildAt(i), match, visibleOnly);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,35 @@
+package testutil;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+
+import server.Server;
+
+/** Base of the tests that talk to the stand-in server: starts it in-process before each test, stops it after. */
+public abstract class ServerTest {
+    protected Server server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new Server(0).start();
+        System.setProperty("acc369.server", server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The record the server stores in the table with the field of that value; null when there is none. */
+    protected JsonObject record(String table, String field, String value) {
+        for (JsonElement e : server.getStore().table(table)) {
+            if (value.equals(e.getAsJsonObject().get(field).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
