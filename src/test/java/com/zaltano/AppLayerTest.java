@@ -3,7 +3,6 @@ package com.zaltano;
 import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -37,6 +36,7 @@ import app.databinding2.LoginBinding;
 import navigation.AppNavigator;
 import session.LaunchRecord;
 import session.UserSession;
+import testutil.Recorder;
 import testutil.ServerTest;
 import testutil.Session;
 import testutil.Wait;
@@ -140,19 +140,9 @@ public class AppLayerTest extends ServerTest {
 
     @Test
     public void broadcastHelperReceiversHearTheAppsLocalBroadcastsAndSystemOnes() throws Exception {
-        final List<String> heard = new ArrayList<>();
-        BroadcastReceiver receiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                heard.add(intent.getAction());
-            }
-        };
-        BroadcastReceiver system = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                heard.add(intent.getAction());
-            }
-        };
+        List<String> heard = new ArrayList<>();
+        BroadcastReceiver receiver = new Recorder<>(heard, Intent::getAction);
+        BroadcastReceiver system = new Recorder<>(heard, Intent::getAction);
         BroadcastHelper.registerReceiver(receiver, "com.zaltano.appcommon.class_list_changed");
         BroadcastHelper.registerReceiver(app, system, ConnectivityManager.CONNECTIVITY_ACTION);
         MyApplication.getInstance().getLocalBroadcastManager().sendBroadcast(new Intent("com.zaltano.appcommon.class_list_changed"));

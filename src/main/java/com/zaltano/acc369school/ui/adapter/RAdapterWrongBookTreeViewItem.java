@@ -2,8 +2,10 @@ package com.zaltano.acc369school.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import com.zaltano.acc369common.model.bean.KnowledgeBean;
+import com.zaltano.acc369school.R;
 
 import navigation.PaperRouter;
 import session.DefaultTeachingClassFactory;
@@ -19,6 +21,16 @@ public class RAdapterWrongBookTreeViewItem extends RAdapterTreeViewItem {
 
     public RAdapterWrongBookTreeViewItem(Context context, List<KnowledgeBean> dataList, String courseId, String categoryName, int subjectId) {
         super(context, dataList, courseId, categoryName, "", subjectId);
+    }
+
+    // The wrong questions open at once: the chapter practice's "clear the old record" question belongs to ChapterListActivity.
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.tv_confirm) {
+            openKnowledge((KnowledgeBean) view.getTag());
+        } else {
+            super.onClick(view);
+        }
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.zaltano.acc369common.data.network;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -38,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import testutil.Recorder;
 import testutil.ServerTest;
 import testutil.Wait;
 
@@ -234,13 +233,7 @@ public class ApiFamiliesTest extends ServerTest {
 
     @Test
     public void sessionExpiryAndLoginElsewhereCodesAreBroadcastToTheAppsReceivers() throws Exception {
-        final List<String> heard = new ArrayList<>();
-        BroadcastReceiver receiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                heard.add(intent.getAction());
-            }
-        };
+        Recorder<String> receiver = new Recorder<>(Intent::getAction);
         BroadcastHelper.registerReceiver(app, receiver, "com.zaltano.appcommon.session");
         BroadcastHelper.registerReceiver(app, receiver, "com.zaltano.appcommon.login_multi_terminal");
         try {
@@ -250,7 +243,7 @@ public class ApiFamiliesTest extends ServerTest {
             new Gson().fromJson("{\"error\":{\"code\":\"009\",\"message\":\"帐号在其他设备登录\"}}", ErrorInfo.class).processErrorCode(app);
             new Gson().fromJson("{\"error\":{\"code\":\"2213\",\"message\":\"用户名或密码错误\"}}", ErrorInfo.class).processErrorCode(app);
             idle();
-            assertEquals(Arrays.asList("com.zaltano.appcommon.session", "com.zaltano.appcommon.login_multi_terminal"), heard);
+            assertEquals(Arrays.asList("com.zaltano.appcommon.session", "com.zaltano.appcommon.login_multi_terminal"), receiver.heard);
         } finally {
             BroadcastHelper.unregisterReceiver(app, receiver);
         }

@@ -10,15 +10,14 @@ import com.zaltano.acc369school.ui.resource.ClassFileListActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.Screens;
-import testutil.ServerTest;
 import testutil.Session;
+import testutil.StudentTest;
 import testutil.Wait;
 
 import static org.junit.Assert.assertEquals;
@@ -26,14 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class PreviewFileTest extends ServerTest {
+public class PreviewFileTest extends StudentTest {
     private ClassFileListActivity files;
 
     @Before
     public void setUp() throws Exception {
-        Session.login("student01", "123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassFileListActivity.class).putExtra("classBean", Session.loadClass("c1"));
-        files = Robolectric.buildActivity(ClassFileListActivity.class, intent).setup().get();
+        files = Screens.start(ClassFileListActivity.class, "classBean", Session.loadClass("c1"));
         Screens.waitForText(files, "课程说明.txt");
     }
 

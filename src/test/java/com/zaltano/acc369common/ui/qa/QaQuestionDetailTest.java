@@ -19,8 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import testutil.Screens;
-import testutil.ServerTest;
 import testutil.Session;
+import testutil.StudentTest;
 import testutil.Wait;
 
 import static org.junit.Assert.assertEquals;
@@ -29,17 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class QaQuestionDetailTest extends ServerTest {
+public class QaQuestionDetailTest extends StudentTest {
 
     @Before
     public void setUp() throws Exception {
-        Session.login("student01", "123456");
         Session.loadClass("c1");
     }
 
     private QaQuestionDetailInfoActivity open() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QaQuestionActivity.class).putExtra("teachingClassId", "c1");
-        QaQuestionActivity list = Robolectric.buildActivity(QaQuestionActivity.class, intent).setup().get();
+        QaQuestionActivity list = Screens.start(QaQuestionActivity.class, "teachingClassId", "c1");
         Screens.waitForText(list, "老师，资产和费用的区别是什么？");
         for (View v : Screens.all(list.getWindow().getDecorView(), R.id.ll_item)) {
             if (Screens.shows(v, "老师，资产和费用的区别是什么？")) {

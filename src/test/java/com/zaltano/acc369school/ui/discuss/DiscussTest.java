@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.zaltano.acc369common.model.bean.DiscussInfo;
 import com.zaltano.acc369school.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import testutil.Screens;
-import testutil.ServerTest;
 import testutil.Session;
+import testutil.StudentTest;
 import testutil.Wait;
 
 import static org.junit.Assert.assertEquals;
@@ -35,18 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class DiscussTest extends ServerTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Session.login("student01", "123456");
-    }
+public class DiscussTest extends StudentTest {
 
     @Test
     public void listLoadsItsFirstPageOnOpen() throws Exception {
         Session.loadClass("c1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussActivity.class).putExtra("teachingClassId", "c1");
-        DiscussActivity list = Robolectric.buildActivity(DiscussActivity.class, intent).setup().get();
+        DiscussActivity list = Screens.start(DiscussActivity.class, "teachingClassId", "c1");
         Screens.waitForText(list, "请大家结合生活中的例子谈谈对权责发生制的理解。");
         assertTrue(Screens.shows(list, "票据丢失后可以采取哪些补救措施？"));
     }

@@ -1,7 +1,5 @@
 package com.zaltano.acc369school.ui.downloadResource;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
@@ -11,11 +9,7 @@ import com.zaltano.acc369common.localbean.StorageFileBean;
 import com.zaltano.acc369common.model.bean.FileInfoBean;
 import com.zaltano.acc369school.ui.previewImage.PreviewPdfActivity;
 import com.zaltano.acc369school.R;
-import com.zaltano.acc369school.ui.resource.DownloadResourceHelper;
-import com.zaltano.framework.util.BroadcastHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-import download.CrashReportInitializer;
 import testutil.Screens;
-import testutil.ServerTest;
-import testutil.Session;
+import testutil.DownloadTest;
 import testutil.Wait;
 
 import static org.junit.Assert.assertEquals;
@@ -35,36 +27,12 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DownloadResourceManagerTest extends ServerTest {
-    private int lastState = -1;
-    private final BroadcastReceiver recorder = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            lastState = ((StorageFileBean) intent.getSerializableExtra("info")).getDownloadState();
-        }
-    };
-
-    @Before
-    public void setUp() throws Exception {
-        Session.login("student01", "123456");
-        BroadcastHelper.registerReceiver(recorder, CrashReportInitializer.ACTION_STATE_CHANGED);
-    }
-
-    @After
-    public void tearDown() {
-        BroadcastHelper.unregisterReceiver(recorder);
-    }
+public class DownloadResourceManagerTest extends DownloadTest {
 
     @Test
     public void finishedFileIsListedOpensLocallyAndDeletes() throws Exception {
-        FileInfoBean f1 = new FileInfoBean();
-        f1.fileId = "f1";
-        f1.fileType = "pdf";
-        f1.setFileName("会计基础讲义.pdf");
-        f1.setUrl(server.getBaseUrl() + "/files/lecture.pdf");
-        f1.setDirPath(DownloadResourceHelper.getDownloadDir());
-        CrashReportInitializer.getInstance().enqueue(f1, null);
-        Wait.until("the download", () -> lastState == StorageFileBean.STATE_DONE);
+        FileInfoBean f1 = enqueue("f1", "pdf", "会计基础讲义.pdf", "/files/lecture.pdf");
+        states.await(StorageFileBean.STATE_DONE);
 
         final DownloadResourceManagerActivity manager = Robolectric.buildActivity(DownloadResourceManagerActivity.class).setup().get();
         ((FragmentTabHost) manager.findViewById(R.id.tabhost)).setCurrentTab(1);
@@ -77,7 +45,7 @@ public class DownloadResourceManagerTest extends ServerTest {
         tagged(manager.getWindow().getDecorView(), true).performClick();
         Wait.until("the row gone", () -> Screens.shows(manager, "暂无已下载的文件"));
         assertFalse(new File(f1.getPath()).exists());
-        assertEquals(StorageFileBean.STATE_NONE, lastState);
+        assertEquals(StorageFileBean.STATE_NONE, (int) states.last());
     }
 
     /** The row (or its delete button) carrying a download record. */

@@ -127,7 +127,6 @@ public class PracticeTest {
         waitText(book, "第一节 会计要素", true);
         ((CheckBox) book.findViewById(R.id.cb_setting)).setChecked(true);
         practise(book, "第一节 会计要素");
-        tap(ExamTest.dialogText("否"));
         final WrongPaperActivity paper = (WrongPaperActivity) open(WrongPaperActivity.class);
         waitText(paper, "下列属于反映财务状况的会计要素有", true);
         assertTrue(wrongIds().contains("q2"));

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.google.gson.JsonPrimitive;
 import com.zaltano.acc369school.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,8 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import testutil.Screens;
-import testutil.ServerTest;
-import testutil.Session;
+import testutil.StudentTest;
 import testutil.Wait;
 
 import static org.junit.Assert.assertEquals;
@@ -26,16 +24,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class LiveTest extends ServerTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Session.login("student01", "123456");
-    }
+public class LiveTest extends StudentTest {
 
     private Intent open(String title) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveListActivity.class).putExtra("teachingClassId", "c1");
-        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class, intent).setup().get();
+        LiveListActivity list = Screens.start(LiveListActivity.class, "teachingClassId", "c1");
         Screens.waitForText(list, title);
         Screens.tap(list.getWindow().getDecorView(), title);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

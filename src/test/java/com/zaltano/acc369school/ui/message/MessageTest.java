@@ -67,8 +67,7 @@ public class MessageTest extends ServerTest {
                 {"7", "m8", AttendanceActivity.class.getName()},
                 {"8", "m9", NotificationDetailActivity.class.getName()}};
         for (String[] r : routes) {
-            Intent intent = new Intent(app, MessageListActivity.class).putExtra("messageType", r[0]);
-            MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+            MessageListActivity list = Screens.start(MessageListActivity.class, "messageType", r[0]);
             Intent next = open(list, r[1]);
             assertEquals(r[1], r[2], next.getComponent().getClassName());
             assertEquals("c1".equals(next.getStringExtra("teachingClassId")), !"8".equals(r[0]));
@@ -78,8 +77,7 @@ public class MessageTest extends ServerTest {
     @Test
     public void editModeDeletesOnTheServer() throws Exception {
         Session.login("student01", "123456");
-        Intent intent = new Intent(app, MessageListActivity.class).putExtra("messageType", "8");
-        final MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+        final MessageListActivity list = Screens.start(MessageListActivity.class, "messageType", "8");
         Screens.waitForText(list, "本周六凌晨2点至4点系统维护。");
         list.findViewById(R.id.tv_right).performClick();
         View delete = find(list.getWindow().getDecorView(), CommonMessageListActivity.ListItem.class, "m10");

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.zaltano.acc369common.model.bean.TeachingClassBean;
 import com.zaltano.acc369school.R;
 
 import org.junit.Before;
@@ -25,8 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.subject.UserManager;
 import testutil.Screens;
-import testutil.ServerTest;
 import testutil.Session;
+import testutil.StudentTest;
 import testutil.Wait;
 
 import static org.junit.Assert.assertEquals;
@@ -36,18 +35,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class QaQuestionTest extends ServerTest {
+public class QaQuestionTest extends StudentTest {
 
     @Before
     public void setUp() throws Exception {
-        Session.login("student01", "123456");
         Session.loadClass("c1");
     }
 
     @Test
     public void listShowsTheClassQuestions() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QaQuestionActivity.class).putExtra("teachingClassId", "c1");
-        final Activity qa = Robolectric.buildActivity(QaQuestionActivity.class, intent).setup().get();
+        final Activity qa = Screens.start(QaQuestionActivity.class, "teachingClassId", "c1");
         Screens.waitForText(qa, "支票的提示付款期限怎么算？");
         assertTrue(Screens.shows(qa, "老师，资产和费用的区别是什么？"));
     }
@@ -78,8 +75,7 @@ public class QaQuestionTest extends ServerTest {
         JsonObject asked = server.getStore().table("qaQuestions").get(3).getAsJsonObject();
         assertEquals("[102]", asked.getAsJsonObject("subject").get("chapterSectionIds").toString());
         assertTrue(asked.get("teacherAnswerOnly").getAsBoolean());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QaQuestionActivity.class).putExtra("teachingClassId", "c1");
-        final QaQuestionActivity qa = Robolectric.buildActivity(QaQuestionActivity.class, intent).setup().get();
+        final QaQuestionActivity qa = Screens.start(QaQuestionActivity.class, "teachingClassId", "c1");
         Screens.find(qa.getWindow().getDecorView(), FragmentTabHost.class).setCurrentTab(1);
         Screens.waitForText(qa, "借方和贷方怎么区分？");
         // The tab's list loads more than once (its subject, the refresh broadcast); let each land first.
@@ -121,9 +117,7 @@ public class QaQuestionTest extends ServerTest {
     }
 
     private AddQaQuestionActivity startAdd() {
-        TeachingClassBean c1 = UserManager.getInstance().getTeachingClass("c1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddQaQuestionActivity.class).putExtra("classBean", c1);
-        return Robolectric.buildActivity(AddQaQuestionActivity.class, intent).setup().get();
+        return Screens.start(AddQaQuestionActivity.class, "classBean", UserManager.getInstance().getTeachingClass("c1"));
     }
 
     private static void pickFirstSubject(final AddQaQuestionActivity add) throws Exception {

@@ -19,19 +19,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import testutil.Screens;
-import testutil.ServerTest;
-import testutil.Session;
+import testutil.StudentTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class StatisticsTest extends ServerTest {
+public class StatisticsTest extends StudentTest {
     private StudentStatisticsActivity stats;
 
     @Before
     public void setUp() throws Exception {
-        Session.login("student01", "123456");
         Activity entry = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
         entry.findViewById(R.id.ll_ability_assessment).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

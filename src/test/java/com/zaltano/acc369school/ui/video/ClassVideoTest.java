@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import testutil.Screens;
-import testutil.ServerTest;
 import testutil.Session;
+import testutil.StudentTest;
 import testutil.Wait;
 
 import static org.junit.Assert.assertEquals;
@@ -28,14 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class ClassVideoTest extends ServerTest {
+public class ClassVideoTest extends StudentTest {
     private ClassVideoListActivity list;
 
     @Before
     public void setUp() throws Exception {
-        Session.login("student01", "123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassVideoListActivity.class).putExtra("classBean", Session.loadClass("c1"));
-        list = Robolectric.buildActivity(ClassVideoListActivity.class, intent).setup().get();
+        list = Screens.start(ClassVideoListActivity.class, "classBean", Session.loadClass("c1"));
         Screens.waitForText(list, "借贷记账法微课");
     }
 
