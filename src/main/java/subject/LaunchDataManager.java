@@ -1,5 +1,7 @@
 package subject;
 
+import android.content.Intent;
+
 import com.MyApplication;
 import com.zaltano.acc369common.data.network.ClassApi;
 import com.zaltano.acc369common.data.network.ResponseCallback;
@@ -30,6 +32,8 @@ public class LaunchDataManager {
                     public void onSuccess(int tag, ResultTeachingList result) {
                         if (result != null && result.result != null) {
                             UserManager.getInstance().saveTeachingList(result.result);
+                            // MainActivity reloads its drawer from the saved list on this broadcast.
+                            MyApplication.getInstance().getLocalBroadcastManager().sendBroadcast(new Intent("com.zaltano.appcommon.class_list_changed"));
                         }
                     }
                 }, session.getToken());

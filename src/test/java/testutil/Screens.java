@@ -147,4 +147,70 @@ public final class Screens {
         }
         return null;
     }
+
+    /** The first view (hidden ones included) whose whole text is the text; null when none. */
+    public static TextView withText(View root, String text) {
+        return (TextView) find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
+    }
+
+    /** Clicks the view or, when it takes no clicks, its nearest clickable parent, as a touch on it would. */
+    public static void click(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** All views of the type, hidden ones included, in tree order. */
+    public static <T> List<T> all(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        find(root, v -> type.isInstance(v) && !out.add(type.cast(v)));
+        return out;
+    }
+
+    /** The screen the app started last, which must be of the type, set up. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Waits until the app starts a screen of the type (passing over others it started before) and sets it up. */
+    public static <T extends Activity> T opened(Class<T> type) throws Exception {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Wait.until(type.getSimpleName() + " started", () -> {
+            Intent next = app.peekNextStartedActivity();
+            if (next != null && !type.getName().equals(next.getComponent().getClassName())) {
+                app.getNextStartedActivity();
+            }
+            return next != null && type.getName().equals(next.getComponent().getClassName());
+        });
+        return Robolectric.buildActivity(type, app.getNextStartedActivity()).setup().get();
+    }
+
+    /** The view with this whole text in the newest dialog, once that dialog shows. */
+    public static View dialogText(String text) throws Exception {
+        Wait.until("a dialog with " + text, () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), text) != null;
+        });
+        return withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** The view with the id in the newest dialog, once that dialog shows. */
+    public static View dialogView(int id) throws Exception {
+        Wait.until("a dialog with the view " + id, () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(id) != null;
+        });
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Opens the main screen's last tab (Mine) and clicks its row with the id. */
+    public static void tapMine(com.zaltano.acc369school.ui.MainActivity main, int rowId) {
+        int mine = main.fragmentClasses.length - 1;
+        main.selectTab(mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag(String.valueOf(mine)).getView().findViewById(rowId).performClick();
+    }
 }

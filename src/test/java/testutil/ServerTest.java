@@ -32,4 +32,16 @@ public abstract class ServerTest {
         }
         return null;
     }
+
+    /** The user's newest record in the table with the field of that value; an empty object when there is none. */
+    protected JsonObject newest(String table, String field, String value, long userId) {
+        JsonObject found = new JsonObject();
+        for (JsonElement e : server.getStore().table(table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (value.equals(o.get(field).getAsString()) && o.get("userId").getAsLong() == userId) {
+                found = o;
+            }
+        }
+        return found;
+    }
 }

@@ -48,6 +48,7 @@ import com.zaltano.acc369school.ui.user.MeFragment;
 import com.zaltano.framework.util.BroadcastHelper;
 import com.zaltano.framework.util.CollectionUtil;
 import com.zaltano.framework.util.NetworkUtils;
+import subject.LaunchDataManager;
 import com.zaltano.framework.view.recyclerview.RecyclerViewDivider;
 
 import java.util.ArrayList;
@@ -438,6 +439,7 @@ public class MainActivity extends CheckVersionActivity<ActivityMainBinding> {
         // Only the result code is checked, so any activity that returns 1 causes a refresh, not
         // only request 1.
         if (1 == resultCode) {
+            LaunchDataManager.getInstance().start();
             refreshClasses();
         }
     }

@@ -2,6 +2,10 @@ package com.zaltano.acc369school.ui;
 
 import android.content.Intent;
 
+import com.zaltano.acc369common.data.network.InviteApi;
+import com.zaltano.acc369common.data.network.ResponseCallback;
+import com.zaltano.acc369common.model.bean.ResultStateInfo;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import session.UserSession;
 import testutil.Screens;
 import testutil.ServerTest;
 import testutil.Session;
@@ -41,6 +46,23 @@ public class MainActivityTest extends ServerTest {
             final String text = expected[i];
             Wait.until("tab " + i + " showing " + text, () -> Screens.shows(main, text));
         }
+    }
+
+    @Test
+    public void aClassJoinedByCodeShowsInTheDrawerWhenTheAddScreenReturns() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, Session.login("student02", "abc123")).setup().get();
+        Wait.until("the class list", () -> main.getTeachingClasses().size() == 1);
+        final boolean[] joined = {false};
+        InviteApi.getInstance().inviteToClass(main, new ResponseCallback<ResultStateInfo>() {
+            @Override
+            public void onSuccess(int tag, ResultStateInfo result) {
+                joined[0] = result.result.state;
+            }
+        }, UserSession.getInstance().getToken(), "XYZ789");
+        Wait.until("the join", () -> joined[0]);
+        // AddTeachingClassActivity finishes with result 1 after a join.
+        main.onActivityResult(1, 1, null);
+        Wait.until("财经法规二班 in the drawer", () -> main.getTeachingClasses().size() == 2);
     }
 
     @Test

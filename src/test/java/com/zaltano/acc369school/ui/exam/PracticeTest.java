@@ -1,11 +1,9 @@
 package com.zaltano.acc369school.ui.exam;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.google.gson.JsonElement;
@@ -25,95 +23,69 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.util.concurrent.Callable;
-
-import server.Server;
-import testutil.Session;
+import testutil.Screens;
+import testutil.StudentTest;
 import testutil.Wait;
 import util.LoadingDialogUtil;
 
-import static com.zaltano.acc369school.ui.course.CourseTest.contains;
-import static com.zaltano.acc369school.ui.course.CourseTest.tap;
-import static com.zaltano.acc369school.ui.course.CourseTest.waitText;
-import static com.zaltano.acc369school.ui.course.CourseTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10 jobs 3-5: chapter practice with its redo, homework jobs, the wrong-question book and its redo. */
 @RunWith(RobolectricTestRunner.class)
-public class PracticeTest {
-
-    private Server server;
-    private Application app;
+public class PracticeTest extends StudentTest {
 
     @Before
-    public void setUp() throws Exception {
-        server = new Server(0).start();
-        System.setProperty("acc369.server", server.getBaseUrl());
+    public void setUp() {
         ShadowChoreographer.setPaused(true);
-        app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
         LoadingDialogUtil.dismiss();
-        server.stop();
     }
 
     @Test
     public void chapterPracticeKeepsTheAnswersAndRedoClearsThem() throws Exception {
-        Session.login("student01", "123456");
-        final Activity chapters = Robolectric.buildActivity(ChapterListActivity.class, new Intent(app, ChapterListActivity.class)
+        final Activity chapters = Robolectric.buildActivity(ChapterListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChapterListActivity.class)
                 .putExtra("examCourseId", "ec1").putExtra("useFor", "r").putExtra("bizId", "c1").putExtra("subjectId", 1)).setup().get();
-        waitText(chapters, "第一节 会计概念与目标", true);
+        Screens.waitForText(chapters, "第一节 会计概念与目标");
         practise(chapters, "第一节 会计概念与目标");
-        final ChapterPaperActivity paper = (ChapterPaperActivity) open(ChapterPaperActivity.class);
-        waitText(paper, "会计的基本职能是", true);
-        tap(withText(paper.getWindow().getDecorView(), "预测与决策"));
+        final ChapterPaperActivity paper = Screens.opened(ChapterPaperActivity.class);
+        Screens.waitForText(paper, "会计的基本职能是");
+        Screens.click(Screens.withText(paper.getWindow().getDecorView(), "预测与决策"));
         ExamTest.submit(paper);
-        Wait.until("the practice analysis", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return paper.isShowAnalysis();
-            }
-        });
+        Wait.until("the practice analysis", paper::isShowAnalysis);
         assertEquals("B", card("chapter-1011").getAsJsonObject("answers").get("q1").getAsString());
         assertTrue(wrongIds().contains("q1"));
 
         final Activity again = Robolectric.buildActivity(ChapterListActivity.class, chapters.getIntent()).setup().get();
-        waitText(again, "1/1", true);
+        Screens.waitForText(again, "1/1");
         practise(again, "第一节 会计概念与目标");
-        tap(ExamTest.dialogText("是"));
-        ChapterPaperActivity redo = (ChapterPaperActivity) open(ChapterPaperActivity.class);
-        waitText(redo, "会计的基本职能是", true);
+        Screens.click(Screens.dialogText("是"));
+        ChapterPaperActivity redo = Screens.opened(ChapterPaperActivity.class);
+        Screens.waitForText(redo, "会计的基本职能是");
         assertFalse(card("chapter-1011").getAsJsonObject("answers").has("q1"));
     }
 
     @Test
     public void homeworkJobIsAnsweredSubmittedAndGraded() throws Exception {
-        Session.login("student01", "123456");
         TeachingClassBean cls = new TeachingClassBean();
         cls.teachingClassId = "c1";
-        Activity jobs = Robolectric.buildActivity(JobTypeActivity.class, new Intent(app, JobTypeActivity.class)
+        Activity jobs = Robolectric.buildActivity(JobTypeActivity.class, new Intent(RuntimeEnvironment.getApplication(), JobTypeActivity.class)
                 .putExtra("type", "h").putExtra("classBean", cls)).setup().get();
-        waitText(jobs, "第一周作业", true);
-        assertFalse(contains(jobs.getWindow().getDecorView(), "财经法规期中考试"));
-        tap(withText(jobs.getWindow().getDecorView(), "第一周作业"));
-        final JobPaperActivity paper = (JobPaperActivity) open(JobPaperActivity.class);
-        waitText(paper, "会计的基本职能是", true);
-        tap(withText(paper.getWindow().getDecorView(), "核算与监督"));
+        Screens.waitForText(jobs, "第一周作业");
+        assertFalse(Screens.shows(jobs, "财经法规期中考试"));
+        Screens.click(Screens.withText(jobs.getWindow().getDecorView(), "第一周作业"));
+        final JobPaperActivity paper = Screens.opened(JobPaperActivity.class);
+        Screens.waitForText(paper, "会计的基本职能是");
+        Screens.click(Screens.withText(paper.getWindow().getDecorView(), "核算与监督"));
         ((ViewPager) paper.findViewById(R.id.view_pager)).setCurrentItem(2);
-        waitText(paper, "是最基本的会计等式", true);
-        tap(withText(paper.getWindow().getDecorView(), "错误"));
+        Screens.waitForText(paper, "是最基本的会计等式");
+        Screens.click(Screens.withText(paper.getWindow().getDecorView(), "错误"));
         ExamTest.submit(paper);
-        Wait.until("the job graded", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "s".equals(str(card("p4"), "state")) && paper.isShowAnalysis();
-            }
-        });
+        Wait.until("the job graded", () -> "s".equals(str(card("p4"), "state")) && paper.isShowAnalysis());
         JsonObject card = card("p4");
         assertEquals("j1", card.get("jobId").getAsString());
         assertEquals(1, card.get("rightNum").getAsInt());
@@ -122,35 +94,25 @@ public class PracticeTest {
 
     @Test
     public void wrongBookListsWrongQuestionsAndARightRedoRemovesThem() throws Exception {
-        Session.login("student01", "123456");
         Activity book = Robolectric.buildActivity(WrongBookListActivity.class).setup().get();
-        waitText(book, "第一节 会计要素", true);
+        Screens.waitForText(book, "第一节 会计要素");
         ((CheckBox) book.findViewById(R.id.cb_setting)).setChecked(true);
         practise(book, "第一节 会计要素");
-        final WrongPaperActivity paper = (WrongPaperActivity) open(WrongPaperActivity.class);
-        waitText(paper, "下列属于反映财务状况的会计要素有", true);
+        final WrongPaperActivity paper = Screens.opened(WrongPaperActivity.class);
+        Screens.waitForText(paper, "下列属于反映财务状况的会计要素有");
         assertTrue(wrongIds().contains("q2"));
         View root = paper.getWindow().getDecorView();
         for (String option : new String[]{"资产", "负债", "所有者权益"}) {
-            tap(withText(root, option));
+            Screens.click(Screens.withText(root, option));
         }
         ExamTest.submit(paper);
-        Wait.until("q2 out of the book", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !wrongIds().contains("q2");
-            }
-        });
+        Wait.until("q2 out of the book", () -> !wrongIds().contains("q2"));
         assertTrue(wrongIds().contains("q8"));
     }
 
     /** Presses the practise button on the row of a chapter. */
     private static void practise(Activity list, String chapter) {
-        View row = withText(list.getWindow().getDecorView(), chapter);
-        while (row.getId() != R.id.rl_content) {
-            row = (View) row.getParent();
-        }
-        ((ViewGroup) row).findViewById(R.id.tv_confirm).performClick();
+        Screens.up(Screens.withText(list.getWindow().getDecorView(), chapter), R.id.rl_content).findViewById(R.id.tv_confirm).performClick();
     }
 
     private String wrongIds() {
@@ -168,28 +130,6 @@ public class PracticeTest {
     }
 
     private JsonObject card(String paperId) {
-        JsonObject newest = new JsonObject();
-        for (JsonElement e : server.getStore().table("cards")) {
-            JsonObject c = e.getAsJsonObject();
-            if (paperId.equals(c.get("paperId").getAsString()) && c.get("userId").getAsLong() == 10001) {
-                newest = c;
-            }
-        }
-        return newest;
-    }
-
-    private Activity open(Class<? extends Activity> type) throws Exception {
-        final String name = type.getName();
-        Wait.until(type.getSimpleName() + " started", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Intent next = shadowOf(app).peekNextStartedActivity();
-                if (next != null && !name.equals(next.getComponent().getClassName())) {
-                    shadowOf(app).getNextStartedActivity();
-                }
-                return next != null && name.equals(next.getComponent().getClassName());
-            }
-        });
-        return Robolectric.buildActivity(type, shadowOf(app).getNextStartedActivity()).setup().get();
+        return newest("cards", "paperId", paperId, 10001);
     }
 }

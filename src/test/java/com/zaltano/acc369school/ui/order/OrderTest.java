@@ -1,16 +1,12 @@
 package com.zaltano.acc369school.ui.order;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.zaltano.acc369common.model.bean.OrderInfo;
 import com.zaltano.acc369common.model.bean.TrainCourseInfo;
 import com.zaltano.acc369school.ui.course.CourseDetailActivity;
@@ -31,16 +27,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
 
 import server.Server;
-import testutil.Session;
+import testutil.Screens;
+import testutil.StudentTest;
 import testutil.Wait;
 
-import static com.zaltano.acc369school.ui.course.CourseTest.contains;
-import static com.zaltano.acc369school.ui.course.CourseTest.tap;
-import static com.zaltano.acc369school.ui.course.CourseTest.waitText;
-import static com.zaltano.acc369school.ui.course.CourseTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 9 jobs 6-8: buy and pay (billing answers unpaid), my orders by state, cancel and buy again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {OrderTest.RealTabHost.class, OrderTest.RealTabSpec.class})
-public class OrderTest {
+public class OrderTest extends StudentTest {
 
     /** Robolectric's own TabHost shadow keeps tab indicators out of the TabWidget; this one lets TabHost run as on a device. */
     @Implements(TabHost.class)
@@ -61,120 +53,92 @@ public class OrderTest {
     public static class RealTabSpec {
     }
 
-
-    private Server server;
-    private Application app;
-
     @Before
-    public void setUp() throws Exception {
-        server = new Server(0).start();
-        System.setProperty("acc369.server", server.getBaseUrl());
-        app = RuntimeEnvironment.getApplication();
-        PayTask.setTestResultStatus(null);
-    }
-
     @After
-    public void tearDown() {
+    public void unpaid() {
         PayTask.setTestResultStatus(null);
-        server.stop();
     }
 
     @Test
     public void buyingCreatesAnUnpaidOrderThatBillingLeavesUnpaidUntilItAnswersPaid() throws Exception {
-        Session.login("student01", "123456");
         TrainCourseInfo course = new TrainCourseInfo();
         course.trainCourseId = "tc1";
-        Activity detail = Robolectric.buildActivity(CourseDetailActivity.class,
-                new Intent(app, CourseDetailActivity.class).putExtra("data", course)).setup().get();
-        waitText(detail, "立即购买", true);
-        withText(detail.getWindow().getDecorView(), "立即购买").performClick();
-        final OrderDetailActivity order = (OrderDetailActivity) open(OrderDetailActivity.class);
+        Activity detail = Screens.start(CourseDetailActivity.class, "data", course);
+        Screens.waitForText(detail, "立即购买");
+        Screens.withText(detail.getWindow().getDecorView(), "立即购买").performClick();
+        final OrderDetailActivity order = Screens.opened(OrderDetailActivity.class);
         final String orderId = ((OrderInfo) order.getIntent().getSerializableExtra("data")).orderId;
-        waitText(order, "待支付", true);
+        Screens.waitForText(order, "待支付");
 
-        withText(order.getWindow().getDecorView(), "立即支付").performClick();
-        Wait.until("the pay info", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return serverOrder(orderId).has("tradeNo");
-            }
-        });
+        Screens.withText(order.getWindow().getDecorView(), "立即支付").performClick();
+        Wait.until("the pay info", () -> record("orders", "orderId", orderId).has("tradeNo"));
         // Billing answers on its own thread: give it time to post its (unpaid) answer, then run it.
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(app).peekNextStartedActivity());
-        assertEquals("n", serverOrder(orderId).get("state").getAsString());
-        assertTrue(contains(order.getWindow().getDecorView(), "待支付"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertEquals("n", record("orders", "orderId", orderId).get("state").getAsString());
+        assertTrue(Screens.shows(order, "待支付"));
 
         PayTask.setTestResultStatus("9000");
-        withText(order.getWindow().getDecorView(), "立即支付").performClick();
-        Activity result = open(OrderPayResult.class);
-        assertTrue(contains(order.getWindow().getDecorView(), "已支付"));
+        Screens.withText(order.getWindow().getDecorView(), "立即支付").performClick();
+        Activity result = Screens.opened(OrderPayResult.class);
+        assertTrue(Screens.shows(order, "已支付"));
         assertTrue(result instanceof OrderPayResult);
-        notifyPaid(serverOrder(orderId).get("tradeNo").getAsString());
-        assertEquals("p", serverOrder(orderId).get("state").getAsString());
+        notifyPaid(record("orders", "orderId", orderId).get("tradeNo").getAsString());
+        assertEquals("p", record("orders", "orderId", orderId).get("state").getAsString());
     }
 
     @Test
     public void myOrdersShowEachStateInItsTabAndOpenTheDetail() throws Exception {
-        Session.login("student01", "123456");
         final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        waitText(orders, "经济法基础 冲刺班", true);
-        waitText(orders, "待支付(1)", true);
-        waitText(orders, "已支付(1)", true);
+        Screens.waitForText(orders, "经济法基础 冲刺班");
+        Screens.waitForText(orders, "待支付(1)");
+        Screens.waitForText(orders, "已支付(1)");
         ((TabWidget) orders.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
-        waitText(orders, "出纳实操 入门课", true);
-        Wait.until("only paid orders", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !contains(orders.getWindow().getDecorView(), "经济法基础 冲刺班");
-            }
-        });
-        tap(withText(orders.getWindow().getDecorView(), "出纳实操 入门课"));
-        Activity detail = open(OrderDetailActivity.class);
-        waitText(detail, "已支付", true);
+        Screens.waitForText(orders, "出纳实操 入门课");
+        Wait.until("only paid orders", () -> !Screens.shows(orders, "经济法基础 冲刺班"));
+        Screens.click(Screens.withText(orders.getWindow().getDecorView(), "出纳实操 入门课"));
+        Screens.waitForText(Screens.opened(OrderDetailActivity.class), "已支付");
     }
 
     @Test
     public void cancellingAfterConfirmShowsCancelledAndBuyingAgainMakesANewOrder() throws Exception {
-        Session.login("student01", "123456");
         final OrderDetailActivity order = detail("ord2", "tc2", "n");
-        tap(withText(order.getWindow().getDecorView(), "取消订单"));
-        assertEquals("n", serverOrder("ord2").get("state").getAsString());
-        View yes = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Screens.click(Screens.withText(order.getWindow().getDecorView(), "取消订单"));
+        assertEquals("n", record("orders", "orderId", "ord2").get("state").getAsString());
+        View yes = Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         yes.performClick();
-        waitText(order, "已取消", true);
-        assertEquals("c", serverOrder("ord2").get("state").getAsString());
+        Screens.waitForText(order, "已取消");
+        assertEquals("c", record("orders", "orderId", "ord2").get("state").getAsString());
 
         int before = server.getStore().table("orders").size();
-        withText(order.getWindow().getDecorView(), "重新购买").performClick();
-        Activity again = open(OrderDetailActivity.class);
-        waitText(again, "待支付", true);
+        Screens.withText(order.getWindow().getDecorView(), "重新购买").performClick();
+        Activity again = Screens.opened(OrderDetailActivity.class);
+        Screens.waitForText(again, "待支付");
         assertEquals(before + 1, server.getStore().table("orders").size());
         String newId = ((OrderInfo) again.getIntent().getSerializableExtra("data")).orderId;
-        assertEquals("tc2", serverOrder(newId).get("trainCourseId").getAsString());
+        assertEquals("tc2", record("orders", "orderId", newId).get("trainCourseId").getAsString());
     }
 
     @Test
     public void eachOrderStateShowsItsOwnActionsAndOnlyUnpaidAsksBeforeLeaving() throws Exception {
-        Session.login("student01", "123456");
         OrderDetailActivity paid = detail("ord1", "tc3", "p");
-        assertTrue(contains(paid.getWindow().getDecorView(), "已支付"));
-        assertFalse(contains(paid.getWindow().getDecorView(), "取消订单"));
-        assertFalse(contains(paid.getWindow().getDecorView(), "重新购买"));
+        assertTrue(Screens.shows(paid, "已支付"));
+        assertFalse(Screens.shows(paid, "取消订单"));
+        assertFalse(Screens.shows(paid, "重新购买"));
         paid.onBackPressed();
         assertTrue(paid.isFinishing());
 
         OrderDetailActivity expired = detail("ord3", "tc4", "e");
-        assertTrue(contains(expired.getWindow().getDecorView(), "已取消"));
-        assertTrue(contains(expired.getWindow().getDecorView(), "重新购买"));
-        assertFalse(contains(expired.getWindow().getDecorView(), "立即支付"));
+        assertTrue(Screens.shows(expired, "已取消"));
+        assertTrue(Screens.shows(expired, "重新购买"));
+        assertFalse(Screens.shows(expired, "立即支付"));
 
         OrderDetailActivity unpaid = detail("ord2", "tc2", "n");
-        assertTrue(contains(unpaid.getWindow().getDecorView(), "立即支付"));
+        assertTrue(Screens.shows(unpaid, "立即支付"));
         unpaid.onBackPressed();
         assertFalse(unpaid.isFinishing());
-        assertTrue(contains(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还没支付，确定离开吗？"));
+        assertTrue(Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还没支付，确定离开吗？"));
     }
 
     private OrderDetailActivity detail(String orderId, String courseId, String state) {
@@ -182,32 +146,7 @@ public class OrderTest {
         info.orderId = orderId;
         info.trainCourseId = courseId;
         info.state = state;
-        return Robolectric.buildActivity(OrderDetailActivity.class,
-                new Intent(app, OrderDetailActivity.class).putExtra("data", info)).setup().get();
-    }
-
-    private Activity open(Class<? extends Activity> type) throws Exception {
-        final String name = type.getName();
-        Wait.until(type.getSimpleName() + " started", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Intent next = shadowOf(app).peekNextStartedActivity();
-                if (next != null && !name.equals(next.getComponent().getClassName())) {
-                    shadowOf(app).getNextStartedActivity();
-                }
-                return next != null && name.equals(next.getComponent().getClassName());
-            }
-        });
-        return Robolectric.buildActivity(type, shadowOf(app).getNextStartedActivity()).setup().get();
-    }
-
-    private JsonObject serverOrder(String id) {
-        for (JsonElement e : server.getStore().table("orders")) {
-            if (id.equals(e.getAsJsonObject().get("orderId").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no order " + id);
+        return Screens.start(OrderDetailActivity.class, "data", info);
     }
 
     /** What the payment service calls once the trade is paid. */

@@ -5,21 +5,17 @@ import android.content.Intent;
 
 import app.databinding2.VerifyMsgCodeBinding;
 
-import com.google.gson.JsonElement;
 import com.zaltano.acc369school.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
-import server.Server;
 import session.UserSession;
+import testutil.Screens;
+import testutil.ServerTest;
 import testutil.Session;
 import testutil.Wait;
 
@@ -29,21 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A user with no mobile binds one after login, with the SMS code the server sent, and then reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class BindMobileActivityTest {
+public class BindMobileActivityTest extends ServerTest {
 
-    private Server server;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        server = new Server(0).start();
-        System.setProperty("acc369.server", server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void loginWithoutMobileBindsOneThenOpensMain() throws Exception {
@@ -54,26 +38,12 @@ public class BindMobileActivityTest {
         VerifyMsgCodeBinding b = screen.getContentViewBinding();
         b.usernameEdit.setText("13700000003");
         b.sendMsgCodeButton.performClick();
-        Wait.until("the SMS code", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.getStore().smsCode("13700000003", "b") != null;
-            }
-        });
+        Wait.until("the SMS code", () -> server.getStore().smsCode("13700000003", "b") != null);
         b.msgCodeEdit.setText(server.getStore().smsCode("13700000003", "b"));
         b.confirmButton.performClick();
-        Wait.until("the main screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(app).peekNextStartedActivity() != null;
-            }
-        });
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Wait.until("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Screens.next(MainActivity.class);
         assertEquals("13700000003", UserSession.getInstance(app).getMobile());
-        for (JsonElement u : server.getStore().table("users")) {
-            if ("student03".equals(u.getAsJsonObject().get("loginName").getAsString())) {
-                assertEquals("13700000003", u.getAsJsonObject().get("mobile").getAsString());
-            }
-        }
+        assertEquals("13700000003", record("users", "loginName", "student03").get("mobile").getAsString());
     }
 }
