@@ -1,7 +1,6 @@
 package com.zaltano.acc369school.ui.curriculumTable;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,17 +13,13 @@ import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.MainActivity;
 import com.zaltano.framework.util.DateUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
-import server.Server;
+import testutil.Screens;
+import testutil.ServerTest;
 import testutil.Session;
 import testutil.Wait;
 
@@ -35,35 +30,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The timetable tab: the week's lessons from the server by day, removed ones hidden, week header and swiping, taps. */
 @RunWith(RobolectricTestRunner.class)
-public class CurriculumTableFragmentTest {
+public class CurriculumTableFragmentTest extends ServerTest {
 
     private static final String[] DAYS = {"一", "二", "三", "四", "五", "六", "日"};
-    private Server server;
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
     private CurriculumTableFragment table;
 
-    @Before
-    public void startServer() throws Exception {
-        server = new Server(0).start();
-        System.setProperty("acc369.server", server.getBaseUrl());
-    }
-
     private void openTimetable() throws Exception {
         main = Session.main("student01", "123456");
         main.selectTab(1);
-        Wait.until("the lessons", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                table = (CurriculumTableFragment) main.getSupportFragmentManager().findFragmentByTag("1");
-                return table != null && table.tuesdayFrame != null && table.tuesdayFrame.getChildCount() > 0;
-            }
+        Wait.until("the lessons", () -> {
+            table = (CurriculumTableFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+            return table != null && table.tuesdayFrame != null && table.tuesdayFrame.getChildCount() > 0;
         });
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
@@ -77,10 +57,8 @@ public class CurriculumTableFragmentTest {
                 ((TextView) table.sectionLayout.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
         assertEquals(2 * slot() + gap(), top(lessonOf(table.thursdayFrame, "会计基础一班")));
         table.tuesdayFrame.getChildAt(0).performClick();
-        Intent lesson = shadowOf(app).getNextStartedActivity();
-        assertEquals(LessonInfoActivity.class.getName(), lesson.getComponent().getClassName());
-        LessonInfoActivity info = Robolectric.buildActivity(LessonInfoActivity.class, lesson).setup().get();
-        assertNotNull(find(info.getWindow().getDecorView(), "会计基础一班"));
+        LessonInfoActivity info = Screens.next(LessonInfoActivity.class);
+        assertNotNull(Screens.withText(info.getWindow().getDecorView(), "会计基础一班"));
     }
 
     @Test
@@ -149,23 +127,8 @@ public class CurriculumTableFragmentTest {
 
     /** The date shown under a weekday label of the header. */
     private String dateUnder(String day) {
-        TextView label = find(table.getView(), day);
+        TextView label = Screens.withText(table.getView(), day);
         LinearLayout column = (LinearLayout) label.getParent();
         return ((TextView) column.getChildAt(1)).getText().toString();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import session.UserSession;
-import testutil.Screens;
 import testutil.ServerTest;
 import testutil.Session;
 import testutil.Wait;
@@ -42,7 +41,7 @@ public class BindMobileActivityTest extends ServerTest {
         b.msgCodeEdit.setText(server.getStore().smsCode("13700000003", "b"));
         b.confirmButton.performClick();
         Wait.until("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Screens.next(MainActivity.class);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13700000003", UserSession.getInstance(app).getMobile());
         assertEquals("13700000003", record("users", "loginName", "student03").get("mobile").getAsString());
     }

@@ -12,8 +12,6 @@ import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.MainActivity;
 import com.zaltano.acc369school.ui.WelcomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
-import server.Server;
 import session.UserSession;
+import testutil.Screens;
+import testutil.ServerTest;
 import testutil.Session;
 import testutil.Wait;
 
@@ -36,21 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Saved accounts of the login screen, and the token login at start (valid and expired). */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends ServerTest {
 
-    private Server server;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        server = new Server(0).start();
-        System.setProperty("acc369.server", server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void savedAccountsPopupListsPicksAndRemoves() throws Exception {
@@ -60,7 +46,7 @@ public class LoginActivityTest {
         LoginBinding b = (LoginBinding) login.getContentViewBinding();
         assertEquals("student02", b.accountEdit.getText().toString());
         login.findViewById(R.id.iv_show).performClick();
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        PopupWindow popup = Screens.popup();
         ListView list = (ListView) popup.getContentView().findViewById(R.id.lv_list);
         shadowOf(list).populateItems();
         assertEquals(2, list.getCount());
@@ -71,7 +57,7 @@ public class LoginActivityTest {
         assertTrue(!popup.isShowing());
 
         login.findViewById(R.id.iv_show).performClick();
-        list = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lv_list);
+        list = (ListView) Screens.popup().getContentView().findViewById(R.id.lv_list);
         shadowOf(list).populateItems();
         list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         assertEquals(1, list.getCount());
@@ -101,12 +87,9 @@ public class LoginActivityTest {
     /** Starts the launcher screen and returns the first screen it opens. */
     private Intent start() throws Exception {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        Wait.until("the start to move on", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return shadowOf(app).peekNextStartedActivity() != null;
-            }
+        Wait.until("the start to move on", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(app).peekNextStartedActivity() != null;
         });
         return shadowOf(app).getNextStartedActivity();
     }

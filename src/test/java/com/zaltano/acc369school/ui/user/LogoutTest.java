@@ -3,12 +3,10 @@ package com.zaltano.acc369school.ui.user;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 
 import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Server;
 import session.UserSession;
+import testutil.Screens;
+import testutil.ServerTest;
 import testutil.Session;
 
 import static org.junit.Assert.assertEquals;
@@ -29,30 +28,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Leaving: log out from the profile, and exit by pressing back twice on the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class LogoutTest {
+public class LogoutTest extends ServerTest {
 
-    private Server server;
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
 
     @Before
     public void logIn() throws Exception {
-        server = new Server(0).start();
-        System.setProperty("acc369.server", server.getBaseUrl());
         main = Session.main("student01", "123456");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
     public void logoutClearsTheSessionAndShowsLogin() throws Exception {
-        main.selectTab(main.fragmentClasses.length - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment me = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(main.fragmentClasses.length - 1));
-        me.getView().findViewById(R.id.rl_user).performClick();
+        Screens.tapMine(main, R.id.rl_user);
         MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         profile.findViewById(R.id.ll_logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,8 +8,6 @@ import app.databinding2.VerifyMsgCodeBinding;
 
 import com.zaltano.acc369school.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,10 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
-import server.Server;
 import session.UserSession;
+import testutil.ServerTest;
 import testutil.Session;
 import testutil.Wait;
 
@@ -33,21 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Register and forgot password: SMS code from the server, code check, the password screen, then login. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterActivityTest {
+public class RegisterActivityTest extends ServerTest {
 
-    private Server server;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        server = new Server(0).start();
-        System.setProperty("acc369.server", server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void registerWithSmsCodeCreatesTheAccountAndOpensMain() throws Exception {
@@ -100,12 +84,7 @@ public class RegisterActivityTest {
         VerifyMsgCodeBinding b = (VerifyMsgCodeBinding) screen.getContentViewBinding();
         b.usernameEdit.setText(mobile);
         b.sendMsgCodeButton.performClick();
-        Wait.until("the SMS code", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.getStore().smsCode(mobile, type) != null;
-            }
-        });
+        Wait.until("the SMS code", () -> server.getStore().smsCode(mobile, type) != null);
         b.msgCodeEdit.setText(code == null ? server.getStore().smsCode(mobile, type) : code);
         return next(b.confirmButton);
     }
@@ -121,12 +100,7 @@ public class RegisterActivityTest {
     private Intent next(android.view.View button) throws Exception {
         final int toasts = ShadowToast.shownToastCount();
         button.performClick();
-        Wait.until("the reply", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(app).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts;
-            }
-        });
+        Wait.until("the reply", () -> shadowOf(app).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
         return shadowOf(app).getNextStartedActivity();
     }
 }
