@@ -19,7 +19,9 @@ public abstract class ServerTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // Replies still on their way land in this test, not in the next one's looper.
+        Wait.settle(200);
         server.stop();
     }
 
