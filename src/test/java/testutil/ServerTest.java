@@ -7,6 +7,7 @@ import org.junit.After;
 import org.junit.Before;
 
 import server.Server;
+import util.LoadingDialogUtil;
 
 /** Base of the tests that talk to the stand-in server: starts it in-process before each test, stops it after. */
 public abstract class ServerTest {
@@ -22,6 +23,8 @@ public abstract class ServerTest {
     public void stopServer() throws Exception {
         // Replies still on their way land in this test, not in the next one's looper.
         Wait.settle(200);
+        // The loading dialog is one static for the process: one left showing breaks the next test's screens.
+        LoadingDialogUtil.dismiss();
         server.stop();
     }
 

@@ -183,14 +183,8 @@ public abstract class CommonMessageListActivity extends YsDataBindingActivity<XR
 
         @Override
         public void onError(int tag, ErrorInfo errorInfo) {
-            getContentViewBinding().swipeRefreshLayout.setRefreshing(false);
-            getContentViewBinding().recyclerView.loadMoreComplete();
-            if (pageNum > 1) {
-                pageNum--;
-                closeLoadingView();
-            } else {
-                showErrorView();
-            }
+            // The list shows what an unreachable server shows, then the code gets its own handling.
+            onBadLine();
             errorInfo.processErrorCode(mActivity);
         }
 

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.paper.ExamPaperActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import testutil.Screens;
 import testutil.StudentTest;
 import testutil.Wait;
-import util.LoadingDialogUtil;
 
 import static com.zaltano.acc369school.ui.exam.ExamTest.paperIntent;
 import static org.junit.Assert.assertEquals;
@@ -32,11 +30,6 @@ public class PaperAnswerTest extends StudentTest {
     @Before
     public void setUp() {
         ShadowChoreographer.setPaused(true);
-    }
-
-    @After
-    public void tearDown() {
-        LoadingDialogUtil.dismiss();
     }
 
     @Test

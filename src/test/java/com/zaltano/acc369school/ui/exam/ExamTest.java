@@ -11,7 +11,6 @@ import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.MainActivity;
 import com.zaltano.acc369school.ui.paper.ExamPaperActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,6 @@ import testutil.Screens;
 import testutil.ServerTest;
 import testutil.Session;
 import testutil.Wait;
-import util.LoadingDialogUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,11 +37,6 @@ public class ExamTest extends ServerTest {
     @Before
     public void setUp() {
         ShadowChoreographer.setPaused(true);
-    }
-
-    @After
-    public void tearDown() {
-        LoadingDialogUtil.dismiss();
     }
 
     @Test

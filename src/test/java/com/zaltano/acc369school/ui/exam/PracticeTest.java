@@ -14,7 +14,6 @@ import com.zaltano.acc369school.ui.paper.ChapterPaperActivity;
 import com.zaltano.acc369school.ui.paper.JobPaperActivity;
 import com.zaltano.acc369school.ui.paper.WrongPaperActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import testutil.Screens;
 import testutil.StudentTest;
 import testutil.Wait;
-import util.LoadingDialogUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,11 +37,6 @@ public class PracticeTest extends StudentTest {
     @Before
     public void setUp() {
         ShadowChoreographer.setPaused(true);
-    }
-
-    @After
-    public void tearDown() {
-        LoadingDialogUtil.dismiss();
     }
 
     @Test
