@@ -126,34 +126,37 @@ final class ExamRpc {
                 && (subjectId <= 0 || subjectId == Rpc.num(w, "subjectId", 0)));
     }
 
+    /** Of the questions, how many the caller has answered and the share of those last answered right (answer log). */
+    private static double[] answered(Call c, long me, List<JsonObject> questions) {
+        int answered = 0;
+        int right = 0;
+        for (JsonObject q : questions) {
+            Boolean last = null;
+            for (JsonElement e : c.store.table("answerLog")) {
+                JsonObject a = e.getAsJsonObject();
+                if (Rpc.lng(a, "userId", 0) == me && Rpc.str(q, "questionId").equals(Rpc.str(a, "questionId"))) {
+                    last = Rpc.bool(a, "right");
+                }
+            }
+            answered += last == null ? 0 : 1;
+            right += Boolean.TRUE.equals(last) ? 1 : 0;
+        }
+        return new double[]{answered, answered == 0 ? 0 : (double) right / answered};
+    }
+
     /**
-     * The flat knowledge list of a subject (parentId 0 = chapter) with per-node question sums, the caller's
-     * answered count and right rate; wrongOnly keeps the nodes holding the caller's wrong questions.
+     * The knowledge tree of a subject (chapters, their sections in childList) with per-node question sums, the
+     * caller's answered count and right rate; wrongOnly keeps the nodes holding the caller's wrong questions.
      */
     private static JsonElement knowledgeTree(Call c, boolean wrongOnly) {
         long me = ClassRpc.uid(c.user());
         int subjectId = c.i("subjectId", -1);
-        List<JsonObject> out = new ArrayList<>();
+        Map<String, JsonObject> nodes = new LinkedHashMap<>();
         List<JsonObject> wrongs = wrongsOf(c, me, subjectId);
         for (JsonObject k : subjectKnowledge(c, subjectId)) {
             Set<String> under = subtree(c, Rpc.str(k, "knowledgeId"));
-            int sum = 0;
-            int answered = 0;
-            int right = 0;
-            for (JsonObject q : questionsUnder(c, subjectId, Rpc.str(k, "knowledgeId"))) {
-                sum++;
-                boolean seen = false;
-                boolean lastRight = false;
-                for (JsonElement e : c.store.table("answerLog")) {
-                    JsonObject a = e.getAsJsonObject();
-                    if (Rpc.lng(a, "userId", 0) == me && Rpc.str(q, "questionId").equals(Rpc.str(a, "questionId"))) {
-                        seen = true;
-                        lastRight = Rpc.bool(a, "right");
-                    }
-                }
-                answered += seen ? 1 : 0;
-                right += lastRight ? 1 : 0;
-            }
+            List<JsonObject> questions = questionsUnder(c, subjectId, Rpc.str(k, "knowledgeId"));
+            double[] answered = answered(c, me, questions);
             int wrongSum = 0;
             for (JsonObject w : wrongs) {
                 wrongSum += under.contains(Rpc.str(w, "knowledgeId")) ? 1 : 0;
@@ -162,13 +165,25 @@ final class ExamRpc {
                 continue;
             }
             JsonObject v = k.deepCopy();
-            v.addProperty("questionSum", wrongOnly ? wrongSum : sum);
-            v.addProperty("answerNum", answered);
-            v.addProperty("answerSum", answered);
-            v.addProperty("rightRate", answered == 0 ? 0 : (double) right / answered);
+            v.addProperty("questionSum", wrongOnly ? wrongSum : questions.size());
+            v.addProperty("answerNum", (int) answered[0]);
+            v.addProperty("answerSum", (int) answered[0]);
+            v.addProperty("rightRate", answered[1]);
             v.addProperty("wrongSum", wrongSum);
             v.addProperty("hierarchy", depth(c, k));
-            out.add(v);
+            nodes.put(Rpc.str(k, "knowledgeId"), v);
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject v : nodes.values()) {
+            JsonObject parent = nodes.get(Rpc.str(v, "parentId"));
+            if (parent == null) {
+                out.add(v);
+            } else {
+                if (!parent.has("childList")) {
+                    parent.add("childList", new JsonArray());
+                }
+                parent.getAsJsonArray("childList").add(v);
+            }
         }
         return Rpc.list(out);
     }
@@ -186,11 +201,47 @@ final class ExamRpc {
     // ---- courses and papers ----
 
     private static JsonElement coursesByIds(Call c) {
-        c.user();
+        long me = ClassRpc.uid(c.user());
         List<String> ids = Rpc.strList(c.params, "examCourseIds");
         int subjectId = c.i("subjectId", -1);
-        return Rpc.list(Rpc.filter(c.store.table("examCourses"), k -> ids.contains(Rpc.str(k, "examCourseId"))
-                && (subjectId <= 0 || subjectId == Rpc.num(k, "subjectId", 0))));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject k : Rpc.filter(c.store.table("examCourses"), k -> ids.contains(Rpc.str(k, "examCourseId"))
+                && (subjectId <= 0 || subjectId == Rpc.num(k, "subjectId", 0)))) {
+            JsonObject v = k.deepCopy();
+            v.add("assessmentList", assessments(c, me, k));
+            out.add(v);
+        }
+        return Rpc.list(out);
+    }
+
+    /**
+     * The caller's figures per useFor of an exam course: the subject's questions answered and the right rate of
+     * their last answers (answer log), the course's papers of that useFor handed in and their average score (cards).
+     */
+    private static JsonArray assessments(Call c, long me, JsonObject course) {
+        double[] answered = answered(c, me, questionsUnder(c, Rpc.num(course, "subjectId", 0), null));
+        JsonArray list = new JsonArray();
+        for (JsonElement useFor : Rpc.array(course, "useFors")) {
+            int papers = 0;
+            double scores = 0;
+            for (JsonElement e : c.store.table("cards")) {
+                JsonObject card = e.getAsJsonObject();
+                JsonObject p = Rpc.find(c.store.table("papers"), "paperId", Rpc.str(card, "paperId"));
+                if (p != null && Rpc.lng(card, "userId", 0) == me && "s".equals(Rpc.str(card, "state"))
+                        && Rpc.str(course, "examCourseId").equals(Rpc.str(p, "examCourseId")) && useFor.getAsString().equals(Rpc.str(p, "useFor"))) {
+                    papers++;
+                    scores += Rpc.dbl(card, "score", 0);
+                }
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("useFor", useFor.getAsString());
+            a.addProperty("questionAnswerSum", (int) answered[0]);
+            a.addProperty("questionAnswerRightRate", answered[1]);
+            a.addProperty("paperSubmitSum", papers);
+            a.addProperty("paperAvgScore", papers == 0 ? 0 : scores / papers);
+            list.add(a);
+        }
+        return list;
     }
 
     private static JsonObject latestCard(Call c, long me, String paperId, String jobId) {
@@ -283,7 +334,10 @@ final class ExamRpc {
         }
     }
 
-    /** A question as the paper screens read it, with the caller's saved answer when a card is given. */
+    /**
+     * A question as the paper screens read it, with the caller's saved answer when a card is given and, in
+     * answerScore, the points that answer scored (a subjective answer scores nothing until a teacher marks it).
+     */
     private static JsonObject questionView(Call c, JsonObject q, JsonObject card, long me, int no) {
         JsonObject v = q.deepCopy();
         JsonObject answers = card == null ? new JsonObject() : card.getAsJsonObject("answers");
@@ -297,6 +351,7 @@ final class ExamRpc {
         v.addProperty("questionNo", no);
         v.addProperty("questionIndex", no - 1);
         v.addProperty("answerSet", Rpc.str(answers, id));
+        v.addProperty("answerScore", Boolean.TRUE.equals(grade(q, Rpc.str(answers, id))) ? Rpc.dbl(q, "answerScore", 0) : 0);
         v.addProperty("answerImageUrl", Rpc.str(images, id));
         v.addProperty("annotation", Rpc.str(notes, id));
         v.addProperty("analysis", Rpc.str(q, "explain"));

@@ -188,6 +188,20 @@ public final class Screens {
         return Robolectric.buildActivity(type, app.getNextStartedActivity()).setup().get();
     }
 
+    /**
+     * Closes the screen as back does: it finishes and pauses, the screen that started it gets its result and resumes,
+     * then the closed one stops and is destroyed.
+     */
+    public static void back(Activity from, Activity to) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        from.finish();
+        instrumentation.callActivityOnPause(from);
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        instrumentation.callActivityOnResume(to);
+        instrumentation.callActivityOnStop(from);
+        instrumentation.callActivityOnDestroy(from);
+    }
+
     /** The view with this whole text in the newest dialog, once that dialog shows. */
     public static View dialogText(String text) throws Exception {
         Wait.until("a dialog with " + text, () -> {
@@ -207,10 +221,10 @@ public final class Screens {
     }
 
     /** Opens the main screen's last tab (Mine) and clicks its row with the id. */
-    public static void tapMine(com.zaltano.acc369school.ui.MainActivity main, int rowId) {
+    public static void tapMine(com.zaltano.acc369school.ui.MainActivity main, int rowId) throws Exception {
         int mine = main.fragmentClasses.length - 1;
         main.selectTab(mine);
-        shadowOf(Looper.getMainLooper()).idle();
+        Wait.until("the Mine tab", () -> main.getSupportFragmentManager().findFragmentByTag(String.valueOf(mine)) != null);
         main.getSupportFragmentManager().findFragmentByTag(String.valueOf(mine)).getView().findViewById(rowId).performClick();
     }
 }

@@ -107,22 +107,18 @@ public class RAdapterTreeViewItem extends BaseRecyclerAdapter<KnowledgeBean> imp
             return false;  //点击无效
         }
         int currentPosition = datas.indexOf(currentItem);
-        // Adapter positions are offset by one header row, so notifications are shifted from the
-        // data index.
-        int headerCount = 1;  //子列表添加或移除时在列表中的位置是计算了HeaderView数量的
 
         if (currentItem.getOpen()) {
             collapsedCount = 0;  //折叠状态归零
             collapseChildren(datas, currentItem);
-            // Removal starts at the row after the clicked item, e.g. data index 4 notifies from
-            // adapter position 6.
-            notifyItemRangeRemoved(currentPosition + headerCount + 1, collapsedCount);
+            // Removal starts at the row after the clicked item.
+            notifyItemRangeRemoved(currentPosition + 1, collapsedCount);
         } else {
             currentItem.setOpen(true);
             // Only direct children are inserted; deeper nodes stay closed because collapsing
             // always clears their open flag.
             datas.addAll(currentPosition + 1, currentItem.childList);
-            notifyItemRangeInserted(currentPosition + headerCount + 1, currentItem.childList.size());
+            notifyItemRangeInserted(currentPosition + 1, currentItem.childList.size());
         }
         return true;
     }
@@ -249,8 +245,8 @@ public class RAdapterTreeViewItem extends BaseRecyclerAdapter<KnowledgeBean> imp
      * flattens only the open branches into the list.
      */
     public void replaceData(List<KnowledgeBean> dataList) {
-        // Empty input keeps the current data instead of clearing the list.
-        if (CollectionUtil.isEmpty(dataList)) {
+        // A missing list keeps the current data; an empty one clears it.
+        if (dataList == null) {
             return;
         }
 
@@ -259,7 +255,13 @@ public class RAdapterTreeViewItem extends BaseRecyclerAdapter<KnowledgeBean> imp
         List<KnowledgeBean> originDataList = new ArrayList<>();
         originDataList.addAll(mDataList);
         List<KnowledgeBean> appendDataList = new ArrayList<>();
-        appendDataList.addAll(dataList);
+        // Only the top level is taken: given the shown rows (as on resume), the rows of open
+        // nodes come back through their parents' childList.
+        for (KnowledgeBean item : dataList) {
+            if (item.parent == null) {
+                appendDataList.add(item);
+            }
+        }
 
         KnowledgeBean.buildHierarchy(appendDataList, 0);
         KnowledgeBean.buildOpen(appendDataList, originDataList);

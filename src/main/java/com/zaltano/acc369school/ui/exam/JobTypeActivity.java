@@ -57,9 +57,6 @@ public class JobTypeActivity extends CommonJobTypeActivity {
                 if(!TextUtils.isEmpty(jobId)) {
                     int i = 0;
                     for (JobItem item : mDataList) {
-                        // i is incremented before the match is checked, so the position notified
-                        // is the list index plus one.
-                        i++;
                         if (item.data instanceof JobInfoBean) {
                             JobInfoBean jobInfoBean = (JobInfoBean) item.data;
                             if (jobId.equals(jobInfoBean.jobId)) {
@@ -73,6 +70,7 @@ public class JobTypeActivity extends CommonJobTypeActivity {
                                 break;
                             }
                         }
+                        i++;
                     }
                 }
             }

@@ -148,6 +148,18 @@ public class WrongBookListActivity extends BaseBindingXRecyclerViewActivity
         ((RAdapterTreeViewItem) mAdapter).appendData(chapters.result.list);
     }
 
+    /**
+     * A book without chapters shows its empty tip, on the first load and on a reload alike.
+     */
+    @Override
+    protected void onDataChanged()
+    {
+        if (mDataList.isEmpty())
+        {
+            showEmptyView();
+        }
+    }
+
     protected BroadcastReceiver subjectReceiver = new BroadcastReceiver()
     {
         public void onReceive(Context context, Intent intent)
@@ -208,6 +220,7 @@ public class WrongBookListActivity extends BaseBindingXRecyclerViewActivity
             {
                 ((RAdapterTreeViewItem) mAdapter).replaceData(obj.result.list);
             }
+            onDataChanged();
         }
 
         @Override

@@ -3,6 +3,7 @@ package com.zaltano.acc369common.ui.paper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zaltano.acc369school.R;
@@ -67,6 +68,13 @@ public class PaperAnswerTest extends StudentTest {
         Wait.until("the graded card", () -> "s".equals(card().get("state").getAsString()));
         assertEquals(3, card().get("rightNum").getAsInt());
         assertEquals(7.0, card().get("score").getAsDouble(), 0.001);
+        // The analysis draws the typed answer as the server scored it: unmarked, neither right nor wrong.
+        final ViewPager analysis = (ViewPager) again.findViewById(R.id.view_pager);
+        analysis.setCurrentItem(4);
+        Wait.until("the subjective answer's analysis", () -> again.isShowAnalysis() && current(analysis, "请计算月末资产总额") != null
+                && current(analysis, "请计算月末资产总额").findViewById(R.id.tv_your_answer).isShown());
+        TextView yours = (TextView) current(analysis, "请计算月末资产总额").findViewById(R.id.tv_your_answer);
+        assertEquals(again.getResources().getColor(R.color.text_color_paper), yours.getCurrentTextColor());
     }
 
     /** Swipes to a page and returns it once its question shows. */

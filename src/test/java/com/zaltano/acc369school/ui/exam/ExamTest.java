@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zaltano.acc369school.R;
@@ -40,36 +41,34 @@ public class ExamTest extends ServerTest {
     }
 
     @Test
-    public void classPracticeOpensAPaperWhoseRightAnswerTheServerScores() throws Exception {
-        MainActivity main = Session.main("student01", "123456");
-        main.selectTab(0);
-        Screens.waitForText(main, "练习");
-        Screens.click(Screens.withText(main.getWindow().getDecorView(), "练习"));
-        Activity courses = Screens.opened(CourseActivity.class);
-        Screens.waitForText(courses, "考点速递");
-        ExpandableListView list = Screens.find(courses.getWindow().getDecorView(), ExpandableListView.class);
-        View sprint = Screens.up(Screens.withText(list, "考点速递"), v -> v.getParent() == list);
-        int position = list.getPositionForView(sprint);
-        list.performItemClick(sprint, position, list.getItemIdAtPosition(position));
+    public void classPracticeOpensAPaperWhoseRightAnswerTheServerScoresAndTheRowsCountIt() throws Exception {
+        Activity courses = courses(Session.main("student01", "123456"));
+        // The seeded log holds one wrong answer of the subject and no paper handed in.
+        assertEquals("答题数: 1 正确率: 0%", figures(courses, "章节重点"));
+        assertEquals("答卷数: 0套 平均分: 0", figures(courses, "考前冲刺"));
+        module(courses, "考前冲刺");
         Activity papers = Screens.opened(ExamPaperListActivity.class);
-        Screens.waitForText(papers, "会计基础 第一次模拟考试");
-        Screens.click(Screens.withText(papers.getWindow().getDecorView(), "会计基础 第一次模拟考试"));
+        Screens.waitForText(papers, "会计基础 章节自测");
+        Screens.click(Screens.withText(papers.getWindow().getDecorView(), "会计基础 章节自测"));
         final ExamPaperActivity paper = Screens.opened(ExamPaperActivity.class);
         Screens.waitForText(paper, "会计的基本职能是");
 
         Screens.click(Screens.withText(paper.getWindow().getDecorView(), "核算与监督"));
         submit(paper);
-        Wait.until("the graded card", () -> "s".equals(card("p1").get("state").getAsString()) && paper.isShowAnalysis());
-        JsonObject card = card("p1");
+        Wait.until("the graded card", () -> "s".equals(card("p2").get("state").getAsString()) && paper.isShowAnalysis());
+        JsonObject card = card("p2");
         assertEquals(1, card.get("rightNum").getAsInt());
         assertEquals(2.0, card.get("score").getAsDouble(), 0.001);
-        Wait.until("the analysis", () -> {
-            View analysis = paper.findViewById(R.id.view_pager).findViewById(R.id.ll_analysis);
-            return analysis != null && analysis.isShown();
-        });
+        awaitAnalysis(paper);
         View row = Screens.up(Screens.withText(paper.findViewById(R.id.view_pager), "核算与监督"), R.id.ll_choice_option);
         Drawable mark = row.findViewById(R.id.btn_choice_option).getBackground();
         assertEquals(R.drawable.shape_circle_green, shadowOf(mark).getCreatedFromResId());
+
+        Screens.back(paper, papers);
+        Screens.back(papers, courses);
+        // The graded paper logged q1 right and the unanswered q3, q4 wrong, beside the seeded wrong q2.
+        Wait.until("the rows' new figures", () -> figures(courses, "考前冲刺").equals("答卷数: 1套 平均分: 2"));
+        assertEquals("答题数: 4 正确率: 25%", figures(courses, "章节重点"));
     }
 
     @Test
@@ -109,6 +108,30 @@ public class ExamTest extends ServerTest {
         assertTrue(!"s".equals(card("p1").get("state").getAsString()));
     }
 
+    /** From the class home, 练习: the course rows of the class, once they show. */
+    static Activity courses(MainActivity main) throws Exception {
+        main.selectTab(0);
+        Screens.waitForText(main, "会计基础一班");
+        Screens.click(Screens.withText(main.getWindow().getDecorView(), "练习"));
+        Activity courses = Screens.opened(CourseActivity.class);
+        Screens.waitForText(courses, "考点速递");
+        return courses;
+    }
+
+    /** Taps the course row of the module. */
+    static void module(Activity courses, String name) {
+        ExpandableListView list = Screens.find(courses.getWindow().getDecorView(), ExpandableListView.class);
+        View row = Screens.up(Screens.withText(list, name), v -> v.getParent() == list);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The two figures the course row of the module shows. */
+    private static String figures(Activity courses, String name) {
+        View row = Screens.up(Screens.withText(courses.getWindow().getDecorView(), name), R.id.rl_item);
+        return ((TextView) row.findViewById(R.id.tv_desc_one)).getText() + " " + ((TextView) row.findViewById(R.id.tv_desc_two)).getText();
+    }
+
     /** Paper p1 of class c1, opened for answering. */
     public static Intent paperIntent() {
         return new Intent(RuntimeEnvironment.getApplication(), ExamPaperActivity.class).putExtra("paperId", "p1").putExtra("jobId", "p1")
@@ -121,6 +144,14 @@ public class ExamTest extends ServerTest {
     static void submit(Activity paper) throws Exception {
         Screens.click(Screens.withText(paper.getWindow().getDecorView(), "答题卡"));
         Screens.dialogView(R.id.btn_submit).performClick();
+    }
+
+    /** Waits until the paper shows the analysis the server sent after the submit. */
+    static void awaitAnalysis(final Activity paper) throws Exception {
+        Wait.until("the analysis", () -> {
+            View analysis = paper.findViewById(R.id.view_pager).findViewById(R.id.ll_analysis);
+            return analysis != null && analysis.isShown();
+        });
     }
 
     /** The user's newest card of a paper on the server. */

@@ -1,38 +1,42 @@
 package com.zaltano.acc369school.ui.exam;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zaltano.acc369common.model.bean.TeachingClassBean;
+import com.zaltano.acc369common.model.bean.JobInfoBean;
 import com.zaltano.acc369school.R;
+import com.zaltano.acc369school.ui.MainActivity;
 import com.zaltano.acc369school.ui.paper.ChapterPaperActivity;
 import com.zaltano.acc369school.ui.paper.JobPaperActivity;
 import com.zaltano.acc369school.ui.paper.WrongPaperActivity;
+import com.zaltano.acc369school.ui.statistics.StatisticsActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import testutil.Screens;
-import testutil.StudentTest;
+import testutil.ServerTest;
+import testutil.Session;
 import testutil.Wait;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 jobs 3-5: chapter practice with its redo, homework jobs, the wrong-question book and its redo. */
+/** Issue 10 jobs 3-5: chapter practice with its folding chapter list and redo, homework jobs, the wrong-question book and its redo. */
 @RunWith(RobolectricTestRunner.class)
-public class PracticeTest extends StudentTest {
+public class PracticeTest extends ServerTest {
 
     @Before
     public void setUp() {
@@ -40,9 +44,21 @@ public class PracticeTest extends StudentTest {
     }
 
     @Test
-    public void chapterPracticeKeepsTheAnswersAndRedoClearsThem() throws Exception {
-        final Activity chapters = Robolectric.buildActivity(ChapterListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChapterListActivity.class)
-                .putExtra("examCourseId", "ec1").putExtra("useFor", "r").putExtra("bizId", "c1").putExtra("subjectId", 1)).setup().get();
+    public void chapterListFoldsAndChapterPracticeKeepsTheAnswersAndRedoClearsThem() throws Exception {
+        Activity courses = ExamTest.courses(Session.main("student01", "123456"));
+        ExamTest.module(courses, "章节重点");
+        final Activity chapters = Screens.opened(ChapterListActivity.class);
+        Screens.waitForText(chapters, "第一章 总论");
+        assertFalse(Screens.shows(chapters, "第一节 会计概念与目标"));
+        tapRow(chapters, "第一章 总论");
+        Screens.waitForText(chapters, "第一节 会计概念与目标");
+        // Leaving the app and coming back redraws the open tree as it was: it still folds.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(chapters);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(chapters);
+        Wait.until("the tree redrawn", () -> !chapters.getWindow().getDecorView().isLayoutRequested());
+        tapRow(chapters, "第一章 总论");
+        Wait.until("the sections folded", () -> !Screens.shows(chapters, "第一节 会计概念与目标"));
+        tapRow(chapters, "第一章 总论");
         Screens.waitForText(chapters, "第一节 会计概念与目标");
         practise(chapters, "第一节 会计概念与目标");
         final ChapterPaperActivity paper = Screens.opened(ChapterPaperActivity.class);
@@ -53,9 +69,10 @@ public class PracticeTest extends StudentTest {
         assertEquals("B", card("chapter-1011").getAsJsonObject("answers").get("q1").getAsString());
         assertTrue(wrongIds().contains("q1"));
 
-        final Activity again = Robolectric.buildActivity(ChapterListActivity.class, chapters.getIntent()).setup().get();
-        Screens.waitForText(again, "1/1");
-        practise(again, "第一节 会计概念与目标");
+        Screens.back(paper, chapters);
+        // The reloaded tree keeps the chapter open.
+        Screens.waitForText(chapters, "1/1");
+        practise(chapters, "第一节 会计概念与目标");
         Screens.click(Screens.dialogText("是"));
         ChapterPaperActivity redo = Screens.opened(ChapterPaperActivity.class);
         Screens.waitForText(redo, "会计的基本职能是");
@@ -64,10 +81,10 @@ public class PracticeTest extends StudentTest {
 
     @Test
     public void homeworkJobIsAnsweredSubmittedAndGraded() throws Exception {
-        TeachingClassBean cls = new TeachingClassBean();
-        cls.teachingClassId = "c1";
-        Activity jobs = Robolectric.buildActivity(JobTypeActivity.class, new Intent(RuntimeEnvironment.getApplication(), JobTypeActivity.class)
-                .putExtra("type", "h").putExtra("classBean", cls)).setup().get();
+        MainActivity main = Session.main("student01", "123456");
+        Screens.waitForText(main, "会计基础一班");
+        Screens.up(Screens.text(main.getWindow().getDecorView(), "作业"), v -> v.getTag() instanceof Integer).performClick();
+        final Activity jobs = Screens.next(JobTypeActivity.class);
         Screens.waitForText(jobs, "第一周作业");
         assertFalse(Screens.shows(jobs, "财经法规期中考试"));
         Screens.click(Screens.withText(jobs.getWindow().getDecorView(), "第一周作业"));
@@ -83,11 +100,23 @@ public class PracticeTest extends StudentTest {
         assertEquals("j1", card.get("jobId").getAsString());
         assertEquals(1, card.get("rightNum").getAsInt());
         assertTrue(wrongIds().contains("q3"));
+        // Back on the list once the result shows, the submitted job's own row offers its result.
+        ExamTest.awaitAnalysis(paper);
+        Screens.back(paper, jobs);
+        final String result = jobs.getString(R.string.get_paper_result);
+        Wait.until("the row redrawn", () -> result.contentEquals(((TextView) Screens.up(Screens.withText(jobs.getWindow().getDecorView(), "第一周作业"),
+                v -> v.getTag() instanceof JobInfoBean).findViewById(R.id.tv_state)).getText()));
     }
 
     @Test
     public void wrongBookListsWrongQuestionsAndARightRedoRemovesThem() throws Exception {
-        Activity book = Robolectric.buildActivity(WrongBookListActivity.class).setup().get();
+        Screens.tapMine(Session.main("student01", "123456"), R.id.ll_statistics);
+        final View wrongBook = Screens.next(StatisticsActivity.class).findViewById(R.id.ll_wrong_book);
+        Wait.until("the statistics rows bound", wrongBook::hasOnClickListeners);
+        wrongBook.performClick();
+        final Activity book = Screens.next(WrongBookListActivity.class);
+        Screens.waitForText(book, "第二章 会计要素与会计等式");
+        tapRow(book, "第二章 会计要素与会计等式");
         Screens.waitForText(book, "第一节 会计要素");
         ((CheckBox) book.findViewById(R.id.cb_setting)).setChecked(true);
         practise(book, "第一节 会计要素");
@@ -101,6 +130,16 @@ public class PracticeTest extends StudentTest {
         ExamTest.submit(paper);
         Wait.until("q2 out of the book", () -> !wrongIds().contains("q2"));
         assertTrue(wrongIds().contains("q8"));
+        // Back in the book, the subject has no wrong question left: its chapter goes and the empty tip shows.
+        Wait.until("the redo's reply", () -> shadowOf(paper).getResultIntent() != null);
+        Screens.back(paper, book);
+        Screens.waitForText(book, book.getString(R.string.no_error_questions));
+        assertFalse(Screens.shows(book, "第二章 会计要素与会计等式"));
+    }
+
+    /** Taps a chapter's row, which folds or unfolds its sections. */
+    private static void tapRow(Activity list, String chapter) {
+        Screens.up(Screens.withText(list.getWindow().getDecorView(), chapter), R.id.rl_content).performClick();
     }
 
     /** Presses the practise button on the row of a chapter. */
