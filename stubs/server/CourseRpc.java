@@ -75,7 +75,7 @@ final class CourseRpc {
         return discount > 0 ? discount : Rpc.dbl(k, "price", 0);
     }
 
-    /** Filters: organId, name, labelIds (categories), freeFlag (1 free, 0 paid), provinceId; orderFlag 0 newest, 1 sales, 2 rating. */
+    /** Filters: organId, name, labelIds (categories, a course carries each), freeFlag (1 free, 0 paid), provinceId; orderFlag 0 newest, 1 sales, 2 rating. */
     private static JsonElement courseList(Call c) {
         c.user();
         String organId = c.s("organId");
@@ -87,9 +87,9 @@ final class CourseRpc {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : c.store.table("trainCourses")) {
             JsonObject k = e.getAsJsonObject();
-            boolean labelHit = labels.isEmpty();
+            boolean labelHit = true;
             for (String l : labels) {
-                labelHit |= Rpc.contains(k.getAsJsonArray("categoryIds"), l);
+                labelHit &= Rpc.contains(k.getAsJsonArray("categoryIds"), l);
             }
             if ((Rpc.empty(organId) || organId.equals(Rpc.str(k, "organId")))
                     && (Rpc.empty(name) || Rpc.str(k, "trainCourseName").contains(name.trim()))

@@ -79,15 +79,14 @@ public abstract class CheckVersionActivity<B extends ViewDataBinding> extends Ys
         // checks.
         public void handleVersionCheck(int tag, ResultClientVersionCheck info) {
             shouldCheckVersion = false;
-            // Only types 2 and 3 open the dialog; the type != 1 test adds nothing to that. The
-            // dialog always gets type 2 whichever of the two came back.
+            // Only types 2 and 3 open the dialog; the type != 1 test adds nothing to that.
             if (info.result.type != 1
                     && (info.result.type == 2 || info.result.type == 3)) {
                 updateUrl = info.result.updateUrl;
 
                 updateMemo = info.result.memo;
                 updateTitle = info.result.title;
-                showUpdateDialog(2);
+                showUpdateDialog(info.result.type);
 
             }
         }

@@ -2,9 +2,12 @@ package com.zaltano.acc369school.ui;
 
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.zaltano.acc369common.data.network.InviteApi;
 import com.zaltano.acc369common.data.network.ResponseCallback;
 import com.zaltano.acc369common.model.bean.ResultStateInfo;
+import com.zaltano.acc369school.R;
+import com.zaltano.acc369school.ui.user.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import server.Store;
 import session.UserSession;
 import testutil.Screens;
 import testutil.ServerTest;
@@ -21,7 +27,9 @@ import testutil.Session;
 import testutil.Wait;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The start path: log in on the login screen with a seeded account and reach MainActivity, each tab showing the user's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +71,21 @@ public class MainActivityTest extends ServerTest {
         // AddTeachingClassActivity finishes with result 1 after a join.
         main.onActivityResult(1, 1, null);
         Wait.until("财经法规二班 in the drawer", () -> main.getTeachingClasses().size() == 2);
+    }
+
+    @Test
+    public void aServerThatForcesTheUpgradeLeavesOnlyTheUpgradeButton() throws Exception {
+        Field data = Store.class.getDeclaredField("data");
+        data.setAccessible(true);
+        JsonObject version = ((JsonObject) data.get(server.getStore())).getAsJsonObject("version");
+        version.addProperty("versionName", "1.3.0");
+        version.addProperty("minVersionName", "1.3.0");
+        // A new process checks again (earlier tests here have checked already).
+        CheckVersionActivity.shouldCheckVersion = true;
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Screens.opened(LoginActivity.class);
+        assertTrue(Screens.dialogView(R.id.tv_force_upgrade).isShown());
+        assertFalse(Screens.dialogText("以后再说").isShown());
     }
 
     @Test

@@ -16,9 +16,10 @@ import com.zaltano.acc369common.ui.base.BaseBindingXRecyclerViewActivity;
 import com.zaltano.framework.util.DateUtils;
 
 /**
- * The homework ("type" extra "h") or exam ("e") list of one class ("classBean" extra), page by
- * page from job.info.list. Each job is a row of view type 1 holding its JobInfoBean, and a month
- * header row (view type 0, the month text) comes before the first job of each month.
+ * The homework ("type" extra "h") or exam ("e") list of one class ("classBean" extra, else the
+ * "teachingClassId" a message names), page by page from job.info.list. Each job is a row of view
+ * type 1 holding its JobInfoBean, and a month header row (view type 0, the month text) comes before
+ * the first job of each month.
  */
 public abstract class CommonJobTypeActivity extends BaseBindingXRecyclerViewActivity<CommonJobTypeActivity.JobItem, ResultJobInfo> {
     protected String mJobType;
@@ -66,7 +67,7 @@ public abstract class CommonJobTypeActivity extends BaseBindingXRecyclerViewActi
 
     @Override
     protected void loadData() {
-        String classId = classBean == null ? null : classBean.teachingClassId;
+        String classId = classBean == null ? getIntent().getStringExtra("teachingClassId") : classBean.teachingClassId;
         JobApi.getInstance().loadJobList(this, netHandler, UserSession.getInstance().getToken(), classId,
                 null, mJobType, null, mPage, sPageSize);
     }

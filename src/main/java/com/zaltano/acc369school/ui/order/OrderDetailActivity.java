@@ -78,11 +78,7 @@ public class OrderDetailActivity extends YsDataBindingActivity<ActivityOrderDeta
     private boolean orderCancelled = false;
     private String payState = "n";   // 支付状态
 
-    /**
-     * The "hh" pattern is the 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both render
-     * as "02:05".
-     */
-    private SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+    private SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
 
     @Override

@@ -1,6 +1,7 @@
 package com.zaltano.acc369school.ui.course;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -9,15 +10,18 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zaltano.acc369common.model.bean.OrderInfo;
 import com.zaltano.acc369common.model.bean.TrainCourseInfo;
 import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.MainActivity;
+import com.zaltano.acc369school.ui.order.MyOrderActivity;
+import com.zaltano.acc369school.ui.order.OrderDetailActivity;
+import com.zaltano.acc369school.ui.order.OrderTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9 jobs 1-5: browse with filters, search, course detail, comments, rating a course. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {OrderTest.RealTabHost.class, OrderTest.RealTabSpec.class})
 public class CourseTest extends ServerTest {
 
     @Before
@@ -87,17 +92,40 @@ public class CourseTest extends ServerTest {
     }
 
     @Test
-    public void ratingRefusesEmptyTextAndStoresTheStarsTheUserSet() throws Exception {
-        Session.login("student01", "123456");
-        OrderInfo order = new OrderInfo();
-        order.orderId = "ord1";
-        order.trainCourseId = "tc3";
-        final Activity judge = Screens.start(CourseJudgeActivity.class, "data", order);
+    public void categoryFilterListsOnlyTheChosenCategorysCourses() throws Exception {
+        final MainActivity main = Session.main("student01", "123456");
+        main.selectTab(2);
+        Screens.waitForText(main, "初级会计实务 全程班");
+        Screens.all(main.getWindow().getDecorView(), PopupButton.class).get(0).performClick();
+        View popup = Screens.popup().getContentView();
+        // 会计职称 > 初级会计 > 经济法基础
+        ((ListView) popup.findViewById(R.id.parent_lv)).performItemClick(null, 1, 1);
+        ((ListView) popup.findViewById(R.id.child_lv)).performItemClick(null, 0, 0);
+        ((ListView) popup.findViewById(R.id.grand_child_lv)).performItemClick(null, 1, 1);
+        Wait.until("only 经济法基础's course", () -> Screens.shows(main, "经济法基础 冲刺班")
+                && !Screens.shows(main, "初级会计实务 全程班"));
+    }
+
+    @Test
+    public void ratingRefusesEmptyTextAndStoresTheStarsTheUserTapped() throws Exception {
+        // This path passes the course tab by, so frames may run as on a device.
+        ShadowChoreographer.setPaused(false);
+        Screens.tapMine(Session.main("student01", "123456"), R.id.ll_my_order);
+        Activity orders = Screens.next(MyOrderActivity.class);
+        Screens.waitForText(orders, "出纳实操 入门课");
+        Screens.click(Screens.withText(orders.getWindow().getDecorView(), "出纳实操 入门课"));
+        Activity order = Screens.opened(OrderDetailActivity.class);
+        Screens.click(Screens.withText(order.getWindow().getDecorView(), "ord1"));
+        final Activity judge = Screens.opened(CourseJudgeActivity.class);
         View root = judge.getWindow().getDecorView();
         View submit = Screens.withText(root, "提交评价");
         submit.performClick();
         assertEquals("请输入评价", ShadowToast.getTextOfLatestToast());
-        Screens.find(root, RatingBar.class).setStar(3);
+        // A tap on the right half of the 2nd of the five stars.
+        RatingBar stars = Screens.find(root, RatingBar.class);
+        float x = stars.getWidth() * 0.35f;
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, 5, 0));
         Screens.find(root, EditText.class).setText("老师讲得细");
         submit.performClick();
         Wait.until("the rating stored", judge::isFinishing);
@@ -107,7 +135,7 @@ public class CourseTest extends ServerTest {
                 stored = (JsonObject) e;
             }
         }
-        assertEquals(3.0, stored.get("score").getAsDouble(), 0.001);
+        assertEquals(2.0, stored.get("score").getAsDouble(), 0.001);
         assertEquals("tc3", stored.get("trainCourseId").getAsString());
     }
 

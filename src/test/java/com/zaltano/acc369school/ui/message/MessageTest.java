@@ -14,6 +14,7 @@ import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.MainActivity;
 import com.zaltano.acc369school.ui.attendance.AttendanceActivity;
 import com.zaltano.acc369school.ui.discuss.DiscussActivity;
+import com.zaltano.acc369school.ui.exam.JobTypeActivity;
 import com.zaltano.acc369school.ui.live.LiveListActivity;
 import com.zaltano.acc369school.ui.qa.QaQuestionActivity;
 import com.zaltano.acc369school.ui.resource.ClassFileListActivity;
@@ -32,6 +33,7 @@ import testutil.Session;
 import testutil.Wait;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +54,19 @@ public class MessageTest extends ServerTest {
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, next).setup().get();
         assertEquals(QaQuestionActivity.class.getName(), open(list, "m5").getComponent().getClassName());
         Wait.until("the count to fall", () -> unread(main, "答疑") == null && "r".equals(state("m5")));
+    }
+
+    @Test
+    public void anExamMessageOpensTheExamsOfItsClassOnly() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        final MainActivity main = Session.main("student01", "123456");
+        main.selectTab(3);
+        Wait.until("the 考试 row", () -> typeRow(main.getWindow().getDecorView(), "考试") != null);
+        typeRow(main.getWindow().getDecorView(), "考试").performClick();
+        Intent next = open(Screens.next(MessageListActivity.class), "m2");
+        JobTypeActivity exams = Robolectric.buildActivity(JobTypeActivity.class, next).setup().get();
+        Screens.waitForText(exams, "财经法规期中考试");
+        assertFalse(Screens.shows(exams, "法规随堂测验"));
     }
 
     @Test

@@ -9,13 +9,13 @@ import android.widget.TabWidget;
 import com.alipay.sdk.app.PayTask;
 import com.zaltano.acc369common.model.bean.OrderInfo;
 import com.zaltano.acc369common.model.bean.TrainCourseInfo;
+import com.zaltano.acc369school.R;
 import com.zaltano.acc369school.ui.course.CourseDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -27,9 +27,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import server.Server;
 import testutil.Screens;
+import testutil.Session;
 import testutil.StudentTest;
 import testutil.Wait;
 
@@ -89,16 +92,23 @@ public class OrderTest extends StudentTest {
     }
 
     @Test
-    public void myOrdersShowEachStateInItsTabAndOpenTheDetail() throws Exception {
-        final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+    public void myOrdersShowEachStateInItsTabAndOpenTheDetailWithItsTime() throws Exception {
+        Screens.tapMine(Session.main("student01", "123456"), R.id.ll_my_order);
+        final MyOrderActivity orders = Screens.next(MyOrderActivity.class);
         Screens.waitForText(orders, "经济法基础 冲刺班");
         Screens.waitForText(orders, "待支付(1)");
         Screens.waitForText(orders, "已支付(1)");
         ((TabWidget) orders.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
         Screens.waitForText(orders, "出纳实操 入门课");
         Wait.until("only paid orders", () -> !Screens.shows(orders, "经济法基础 冲刺班"));
+        // The detail shows the order's time as the list does, on the 24-hour clock.
+        long createTime = record("orders", "orderId", "ord1").get("createTime").getAsLong();
+        String created = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(createTime));
+        assertTrue(Screens.shows(orders, created));
         Screens.click(Screens.withText(orders.getWindow().getDecorView(), "出纳实操 入门课"));
-        Screens.waitForText(Screens.opened(OrderDetailActivity.class), "已支付");
+        OrderDetailActivity detail = Screens.opened(OrderDetailActivity.class);
+        Screens.waitForText(detail, "已支付");
+        assertTrue(Screens.shows(detail, created));
     }
 
     @Test
