@@ -28,7 +28,6 @@ public class UserSession extends BaseObservable {
     public static final String BACKGROUND_URL = "backgroundUrl";
     public static final String ORGAN_ID = "organId";
     public static final String SCHOOL_NAME = "schoolName";
-    public static final String DETAIL = "detail";
     public static final String CERT_ID = "certId";
 
     private static UserSession instance;
@@ -107,6 +106,7 @@ public class UserSession extends BaseObservable {
 
     public void setUserName(String userName) {
         setStringValue(USER_NAME, userName);
+        setStringValue(NICKNAME, userName);
     }
 
     public String getNickname() {
@@ -189,14 +189,14 @@ public class UserSession extends BaseObservable {
         return getStringValue(SCHOOL_NAME);
     }
 
+    /** The profile's phone row: the bound mobile (empty until one is bound). */
     public String getDetail() {
-        return getStringValue(DETAIL);
+        return getMobile();
     }
 
-    /** Value line of the profile: the mobile number, else the account. */
+    /** The profile's sex row: 男 or 女. */
     public String getValue() {
-        String mobile = getMobile();
-        return TextUtils.isEmpty(mobile) ? getAccount() : mobile;
+        return "m".equals(getSex()) ? "男" : "f".equals(getSex()) ? "女" : "";
     }
 
     public String getTitle() {

@@ -206,6 +206,12 @@ public final class Screens {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);
     }
 
+    /** Taps the class home's module tile with the name (e.g. 答疑) once the home shows it. */
+    public static void module(com.zaltano.acc369school.ui.MainActivity main, String name) throws Exception {
+        waitForText(main, name);
+        up(text(main.getWindow().getDecorView(), name), v -> v.getTag() instanceof Integer).performClick();
+    }
+
     /** Opens the main screen's last tab (Mine) and clicks its row with the id. */
     public static void tapMine(com.zaltano.acc369school.ui.MainActivity main, int rowId) {
         int mine = main.fragmentClasses.length - 1;

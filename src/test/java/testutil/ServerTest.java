@@ -1,7 +1,10 @@
 package testutil;
 
+import app.databinding2.VerifyMsgCodeBinding;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zaltano.acc369school.ui.user.BindMobileActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,16 @@ public abstract class ServerTest {
         // The loading dialog is one static for the process: one left showing breaks the next test's screens.
         LoadingDialogUtil.dismiss();
         server.stop();
+    }
+
+    /** Binds the mobile on the bind screen with the SMS code the server sent for it, and confirms. */
+    protected void bindMobile(BindMobileActivity screen, String mobile) throws Exception {
+        VerifyMsgCodeBinding b = screen.getContentViewBinding();
+        b.usernameEdit.setText(mobile);
+        b.sendMsgCodeButton.performClick();
+        Wait.until("the SMS code", () -> server.getStore().smsCode(mobile, "b") != null);
+        b.msgCodeEdit.setText(server.getStore().smsCode(mobile, "b"));
+        b.confirmButton.performClick();
     }
 
     /** The record the server stores in the table with the field of that value; null when there is none. */

@@ -1,6 +1,5 @@
 package com.zaltano.acc369common.ui.qa;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,10 +12,13 @@ import com.zaltano.acc369school.ui.qa.QaQuestionDetailInfoActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import testutil.Screens;
 import testutil.Session;
@@ -25,7 +27,6 @@ import testutil.Wait;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -37,15 +38,15 @@ public class QaQuestionDetailTest extends StudentTest {
     }
 
     private QaQuestionDetailInfoActivity open() throws Exception {
-        QaQuestionActivity list = Screens.start(QaQuestionActivity.class, "teachingClassId", "c1");
+        Screens.module(Session.main("student01", "123456"), "答疑");
+        QaQuestionActivity list = Screens.opened(QaQuestionActivity.class);
         Screens.waitForText(list, "老师，资产和费用的区别是什么？");
         for (View v : Screens.all(list.getWindow().getDecorView(), R.id.ll_item)) {
             if (Screens.shows(v, "老师，资产和费用的区别是什么？")) {
                 v.performClick();
             }
         }
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        QaQuestionDetailInfoActivity detail = Robolectric.buildActivity(QaQuestionDetailInfoActivity.class, next).setup().get();
+        QaQuestionDetailInfoActivity detail = Screens.next(QaQuestionDetailInfoActivity.class);
         Screens.waitForText(detail, "资产是预期会带来经济利益的资源");
         return detail;
     }
@@ -75,15 +76,19 @@ public class QaQuestionDetailTest extends StudentTest {
     }
 
     @Test
-    public void playingAnUnheardVoiceMarksItHeard() throws Exception {
+    public void voiceAnswerShowsAndATapPlaysItAndMarksItHeard() throws Exception {
+        final List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
         QaQuestionDetailInfoActivity detail = open();
-        for (View v : Screens.all(detail.getWindow().getDecorView(), R.id.ll_voice_holder)) {
-            if (v.getVisibility() == View.VISIBLE && v.getTag(R.id.tag_answer_position) != null) {
-                v.performClick();
-            }
-        }
+        // ans2 is a 3 s voice with no text or picture: its row shows the length, and a tap on it plays the clip.
+        Screens.waitForText(detail, "3''");
+        Screens.click(Screens.text(detail.getWindow().getDecorView(), "3''"));
+        Wait.until("the voice played", () -> !played.isEmpty());
+        assertEquals(DataSource.toDataSource(server.getBaseUrl() + "/files/voice.wav"), played.get(0));
         Wait.until("the voice state stored", () -> "r".equals(voiceState()));
-        assertEquals("r", voiceState());
     }
 
     private String voiceState() {

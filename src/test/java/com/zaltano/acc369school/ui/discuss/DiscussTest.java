@@ -9,12 +9,10 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.zaltano.acc369common.model.bean.DiscussInfo;
 import com.zaltano.acc369school.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -38,15 +36,12 @@ public class DiscussTest extends StudentTest {
 
     @Test
     public void listLoadsItsFirstPageOnOpen() throws Exception {
-        Session.loadClass("c1");
-        DiscussActivity list = Screens.start(DiscussActivity.class, "teachingClassId", "c1");
-        Screens.waitForText(list, "请大家结合生活中的例子谈谈对权责发生制的理解。");
-        assertTrue(Screens.shows(list, "票据丢失后可以采取哪些补救措施？"));
+        assertTrue(Screens.shows(openList(), "票据丢失后可以采取哪些补救措施？"));
     }
 
     @Test
     public void sentReplyShowsAndAnEmptyOneIsRefused() throws Exception {
-        DiscussDetailActivity detail = openDetail();
+        DiscussDetailActivity detail = openDetail(openList());
         EditText text = (EditText) detail.findViewById(R.id.et_publish_content);
         detail.findViewById(R.id.tv_send).performClick();
         assertEquals(detail.getString(R.string.please_input_content), ShadowToast.getTextOfLatestToast());
@@ -57,7 +52,7 @@ public class DiscussTest extends StudentTest {
 
     @Test
     public void ownReplyIsDeletedAndTheChapterOpens() throws Exception {
-        final DiscussDetailActivity detail = openDetail();
+        final DiscussDetailActivity detail = openDetail(openList());
         Screens.waitForText(detail, "第二节 会计职能与方法");
         detail.findViewById(R.id.ll_subject).performClick();
         Intent chapter = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -74,8 +69,9 @@ public class DiscussTest extends StudentTest {
 
     @Test
     public void emptyPollsBackOffByHalfASecond() throws Exception {
+        DiscussActivity list = openList();
         long t0 = SystemClock.uptimeMillis();
-        DiscussDetailActivity detail = openDetail();
+        DiscussDetailActivity detail = openDetail(list);
         // Polls 1 s after the load, then every minInterval (5000 from the server) plus 500 ms per
         // empty poll: at 1000, 6000, 11500, 17500 (without the back-off the fourth would be at 16000).
         advanceTo(t0 + 1200);
@@ -96,12 +92,18 @@ public class DiscussTest extends StudentTest {
         assertTrue(Screens.shows(detail, "李小红的新回复"));
     }
 
-    private DiscussDetailActivity openDetail() throws Exception {
-        DiscussInfo d1 = new DiscussInfo();
-        d1.discussId = "d1";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussDetailActivity.class)
-                .putExtra("classId", "c1").putExtra("discuss", d1);
-        DiscussDetailActivity detail = Robolectric.buildActivity(DiscussDetailActivity.class, intent).setup().get();
+    /** The class home's 讨论 module, opened from the main screen. */
+    private static DiscussActivity openList() throws Exception {
+        Screens.module(Session.main("student01", "123456"), "讨论");
+        DiscussActivity list = Screens.opened(DiscussActivity.class);
+        Screens.waitForText(list, "请大家结合生活中的例子谈谈对权责发生制的理解。");
+        return list;
+    }
+
+    /** A tap on topic d1's row opens its detail from the intent the list started. */
+    private static DiscussDetailActivity openDetail(DiscussActivity list) throws Exception {
+        Screens.click(Screens.text(list.getWindow().getDecorView(), "请大家结合生活中的例子谈谈对权责发生制的理解。"));
+        DiscussDetailActivity detail = Screens.opened(DiscussDetailActivity.class);
         Screens.waitForText(detail, "说得很好，注意与收付实现制对比。");
         return detail;
     }

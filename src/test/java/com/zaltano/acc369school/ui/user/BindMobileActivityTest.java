@@ -3,8 +3,6 @@ package com.zaltano.acc369school.ui.user;
 import android.app.Application;
 import android.content.Intent;
 
-import app.databinding2.VerifyMsgCodeBinding;
-
 import com.zaltano.acc369school.ui.MainActivity;
 
 import org.junit.Test;
@@ -34,12 +32,7 @@ public class BindMobileActivityTest extends ServerTest {
         assertEquals(BindMobileActivity.class.getName(), bind.getComponent().getClassName());
         assertTrue(bind.getBooleanExtra("fromLogin", false));
         BindMobileActivity screen = Robolectric.buildActivity(BindMobileActivity.class, bind).setup().get();
-        VerifyMsgCodeBinding b = screen.getContentViewBinding();
-        b.usernameEdit.setText("13700000003");
-        b.sendMsgCodeButton.performClick();
-        Wait.until("the SMS code", () -> server.getStore().smsCode("13700000003", "b") != null);
-        b.msgCodeEdit.setText(server.getStore().smsCode("13700000003", "b"));
-        b.confirmButton.performClick();
+        bindMobile(screen, "13700000003");
         Wait.until("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13700000003", UserSession.getInstance(app).getMobile());

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import app.databinding2.ActivityUpdateNameBinding;
 import app.databinding2.FeedbackBinding;
@@ -11,11 +13,13 @@ import app.databinding2.UpdatePasswordBinding;
 
 import com.google.gson.JsonObject;
 import com.zaltano.acc369school.R;
+import com.zaltano.acc369school.ui.MainActivity;
 import com.zaltano.framework.download.DownloadService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,20 +46,38 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyProfileActivityTest extends ServerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity main;
     private MyProfileActivity profile;
 
     @Before
     public void openProfile() throws Exception {
-        Screens.tapMine(Session.main("student01", "123456"), R.id.rl_user);
+        main = Session.main("student01", "123456");
+        Screens.tapMine(main, R.id.rl_user);
         profile = Screens.next(MyProfileActivity.class);
     }
 
     @Test
-    public void profileShowsTheUserAndItsPhoneRowOpensBinding() {
-        assertTrue(Screens.shows(profile, "张小明"));
-        assertTrue(Screens.shows(profile, "13800000001"));
-        BindMobileActivity bind = open(R.id.ll_phone, BindMobileActivity.class);
-        assertFalse(bind.fromLogin);
+    public void eachRowShowsWhatItsLabelNames() {
+        assertTrue(shows(R.id.ll_name, "张小明"));
+        assertTrue(shows(R.id.ll_sex, "男"));
+        assertTrue(shows(R.id.ll_phone, "13800000001"));
+        TextView account = Screens.withText(profile.getWindow().getDecorView(), "账号");
+        assertTrue(account != null && Screens.shows((View) account.getParent(), "student01"));
+        assertTrue(shows(R.id.ll_logout, "退出登录"));
+    }
+
+    @Test
+    public void phoneRowBindsAMobileAndThenShowsIt() throws Exception {
+        // student03 has none: skips binding at login, then binds one from the profile's 手机号 row.
+        BindMobileActivity skip = Robolectric.buildActivity(BindMobileActivity.class, Session.login("student03", "123456")).setup().get();
+        skip.findViewById(R.id.tv_right).performClick();
+        Screens.tapMine(Screens.opened(MainActivity.class), R.id.rl_user);
+        profile = Screens.next(MyProfileActivity.class);
+        Screens.click(profile.findViewById(R.id.ll_phone));
+        BindMobileActivity bind = Screens.next(BindMobileActivity.class);
+        bindMobile(bind, "13700000003");
+        Wait.until("the binding", bind::isFinishing);
+        assertTrue(shows(R.id.ll_phone, "13700000003"));
     }
 
     @Test
@@ -69,6 +91,11 @@ public class MyProfileActivityTest extends ServerTest {
         Wait.until("the rename", screen::isFinishing);
         assertEquals("张大明", user().get("nickname").getAsString());
         assertEquals("张大明", UserSession.getInstance(app).getUserName());
+        Wait.until("the new name on the profile", () -> shows(R.id.ll_name, "张大明"));
+        profile.onBackPressed();
+        int mine = main.fragmentClasses.length - 1;
+        main.selectTab(mine);
+        Wait.until("the new name on the Mine tab", () -> Screens.shows(main.getSupportFragmentManager().findFragmentByTag(String.valueOf(mine)).getView(), "张大明"));
     }
 
     @Test
@@ -78,6 +105,7 @@ public class MyProfileActivityTest extends ServerTest {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         Wait.until("the sex update", () -> "f".equals(UserSession.getInstance(app).getSex()));
         assertEquals("f", user().get("sex").getAsString());
+        Wait.until("女 on the sex row", () -> shows(R.id.ll_sex, "女"));
     }
 
     @Test
@@ -137,6 +165,11 @@ public class MyProfileActivityTest extends ServerTest {
     private <T extends android.app.Activity> T open(int row, Class<T> type) {
         profile.findViewById(row).performClick();
         return Screens.next(type);
+    }
+
+    /** Whether the profile's row with the id shows the text. */
+    private boolean shows(int row, String text) {
+        return Screens.shows(profile.findViewById(row), text);
     }
 
     private JsonObject user() {
