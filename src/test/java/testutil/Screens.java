@@ -161,6 +161,12 @@ public final class Screens {
         v.performClick();
     }
 
+    /** Taps an icon as a user can: it must show, with art to see (a drawable). */
+    public static void tapIcon(View icon) {
+        org.junit.Assert.assertTrue("the icon shows", icon.isShown() && ((android.widget.ImageView) icon).getDrawable() != null);
+        icon.performClick();
+    }
+
     /** All views of the type, hidden ones included, in tree order. */
     public static <T> List<T> all(View root, Class<T> type) {
         List<T> out = new ArrayList<>();

@@ -40,6 +40,7 @@ public class ToolBarTop extends FrameLayout {
 
     public ToolBarTop(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setBackgroundResource(R.color.blue);
         int padding = dp(12);
         backgroundView = new ImageView(context);
         backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -71,6 +72,7 @@ public class ToolBarTop extends FrameLayout {
         right.setGravity(Gravity.CENTER_VERTICAL);
         right.setPadding(padding, 0, padding, 0);
         rightText = newText(context, 14);
+        rightText.setId(R.id.tv_right);
         rightText.setVisibility(GONE);
         right.addView(rightText);
         rightIcon = new ImageView(context);

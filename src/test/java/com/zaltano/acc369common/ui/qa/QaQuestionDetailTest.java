@@ -67,7 +67,7 @@ public class QaQuestionDetailTest extends StudentTest {
         Screens.waitForText(detail, "我的回答，稍后删除");
         // The send reloads the answers; let every reload land before opening a row's menu.
         Wait.settle(500);
-        Screens.holding(detail.getWindow().getDecorView(), "我的回答，稍后删除", R.id.iv_more).findViewById(R.id.iv_more).performClick();
+        Screens.tapIcon(Screens.holding(detail.getWindow().getDecorView(), "我的回答，稍后删除", R.id.iv_more).findViewById(R.id.iv_more));
         PopupWindow menu = Screens.popup();
         assertTrue(menu.isShowing());
         Screens.tapRow(Screens.find(menu.getContentView(), RecyclerView.class), 0);

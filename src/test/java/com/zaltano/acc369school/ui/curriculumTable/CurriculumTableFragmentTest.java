@@ -96,7 +96,7 @@ public class CurriculumTableFragmentTest extends ServerTest {
     }
 
     @Test
-    public void headerDatesFollowTheWeekAndSwipingShowsTheNext() throws Exception {
+    public void headerDatesFollowTheWeekSwipingShowsTheNextAndBackToThisWeekReturns() throws Exception {
         openTimetable();
         for (int i = 0; i < 7; i++) {
             assertEquals(DAYS[i], DateUtils.formatDate(DateUtils.getDayTime(i), "MM-dd"), dateUnder(DAYS[i]));
@@ -109,6 +109,9 @@ public class CurriculumTableFragmentTest extends ServerTest {
         assertEquals(DateUtils.formatDate(DateUtils.getDayTime(7), "MM-dd"), dateUnder("一"));
         assertEquals(1, table.saturdayFrame.getChildCount());
         assertEquals(1, table.tuesdayFrame.getChildCount());
+        Screens.text(main.getWindow().getDecorView(), app.getString(R.string.goto_current_week)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DateUtils.formatDate(DateUtils.getDayTime(0), "MM-dd"), dateUnder("一"));
     }
 
     @Test

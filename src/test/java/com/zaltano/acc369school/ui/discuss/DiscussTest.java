@@ -64,7 +64,7 @@ public class DiscussTest extends StudentTest {
         assertEquals(ChapterListInfoActivity.class.getName(), chapter.getComponent().getClassName());
         assertTrue(((java.util.Map<?, ?>) chapter.getSerializableExtra("chosedKnowledgeMap")).containsKey(1012));
 
-        Screens.holding(detail.getWindow().getDecorView(), "比如房租按月确认费用，而不是付款时。", R.id.iv_more).findViewById(R.id.iv_more).performClick();
+        Screens.tapIcon(Screens.holding(detail.getWindow().getDecorView(), "比如房租按月确认费用，而不是付款时。", R.id.iv_more).findViewById(R.id.iv_more));
         PopupWindow menu = Screens.popup();
         assertTrue(menu.isShowing());
         Screens.tapRow(Screens.find(menu.getContentView(), RecyclerView.class), 0);

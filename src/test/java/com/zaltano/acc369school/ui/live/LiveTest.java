@@ -47,7 +47,7 @@ public class LiveTest extends StudentTest {
         final LiveActivityStudent room = Robolectric.buildActivity(LiveActivityStudent.class, next).setup().get();
         Wait.until("the room joined", () -> room.findViewById(R.id.iv_live_member_message).isShown());
         Wait.until("the room state reported", () -> record("lives", "liveId", "l1").getAsJsonArray("memberUserIds").contains(new JsonPrimitive(10001)));
-        room.findViewById(R.id.iv_live_member_message).performClick();
+        Screens.tapIcon(room.findViewById(R.id.iv_live_member_message));
         Dialog input = ShadowDialog.getLatestDialog();
         Screens.find(input.getWindow().getDecorView(), EditText.class).setText("老师好，听得很清楚");
         Screens.tap(input.getWindow().getDecorView(), "发送");

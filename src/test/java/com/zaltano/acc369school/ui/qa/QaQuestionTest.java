@@ -80,7 +80,7 @@ public class QaQuestionTest extends StudentTest {
         Screens.waitForText(qa, "借方和贷方怎么区分？");
         // The tab's list loads more than once (its subject, the refresh broadcast); let each land first.
         Wait.settle(500);
-        Screens.row(qa, "借方和贷方怎么区分？", R.id.ll_item).findViewById(R.id.iv_more).performClick();
+        Screens.tapIcon(Screens.row(qa, "借方和贷方怎么区分？", R.id.ll_item).findViewById(R.id.iv_more));
         Screens.tapRow(Screens.find(Screens.popup().getContentView(), RecyclerView.class), 0);
         Wait.until("the question deleted", () -> !Screens.shows(qa, "借方和贷方怎么区分？"));
         assertEquals(3, server.getStore().table("qaQuestions").size());

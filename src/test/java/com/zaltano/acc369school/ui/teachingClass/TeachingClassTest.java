@@ -99,7 +99,7 @@ public class TeachingClassTest extends ServerTest {
     @Test
     public void addByCodeFromTheDrawerChecksTheCodeOnTheServer() throws Exception {
         MainActivity main = Session.main("student01", "123456");
-        ((ActivityMainBinding) main.getContentViewBinding()).imageView.performClick();
+        Screens.tapIcon(((ActivityMainBinding) main.getContentViewBinding()).imageView);
         final AddTeachingClassActivity screen = Screens.next(AddTeachingClassActivity.class);
         submit(screen, "该兑换码不存在");
         assertFalse(screen.isFinishing());

@@ -45,7 +45,7 @@ public class LoginActivityTest extends ServerTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginBinding b = (LoginBinding) login.getContentViewBinding();
         assertEquals("student02", b.accountEdit.getText().toString());
-        login.findViewById(R.id.iv_show).performClick();
+        Screens.tapIcon(login.findViewById(R.id.iv_show));
         PopupWindow popup = Screens.popup();
         ListView list = (ListView) popup.getContentView().findViewById(R.id.lv_list);
         shadowOf(list).populateItems();

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zaltano.acc369common.R;
 import com.zaltano.acc369common.ui.base.AdapterPopup;
 
 /**
@@ -38,6 +39,7 @@ public class TopbarChoice extends RelativeLayout implements View.OnClickListener
 
     public TopbarChoice(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setBackgroundResource(R.color.blue);
         setMinimumHeight(dp(48));
         backView = new ImageView(context);
         backView.setImageResource(android.R.drawable.ic_menu_revert);

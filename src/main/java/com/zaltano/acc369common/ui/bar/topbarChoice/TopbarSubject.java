@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zaltano.acc369common.R;
 import com.zaltano.acc369common.model.bean.SubjectBean;
 
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ public class TopbarSubject extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
         FrameLayout bar = new FrameLayout(context);
+        bar.setBackgroundResource(R.color.blue);
         backView = new ImageView(context);
         backView.setImageResource(android.R.drawable.ic_menu_revert);
         backView.setPadding(dp(12), dp(12), dp(12), dp(12));
