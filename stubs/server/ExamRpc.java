@@ -208,6 +208,7 @@ final class ExamRpc {
         for (JsonObject k : Rpc.filter(c.store.table("examCourses"), k -> ids.contains(Rpc.str(k, "examCourseId"))
                 && (subjectId <= 0 || subjectId == Rpc.num(k, "subjectId", 0)))) {
             JsonObject v = k.deepCopy();
+            v.addProperty("examCourseName", Rpc.str(k, "courseName"));
             v.add("assessmentList", assessments(c, me, k));
             out.add(v);
         }

@@ -33,6 +33,7 @@ import testutil.Wait;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9 jobs 1-5: browse with filters, search, course detail, comments, rating a course. */
@@ -104,6 +105,8 @@ public class CourseTest extends ServerTest {
         ((ListView) popup.findViewById(R.id.grand_child_lv)).performItemClick(null, 1, 1);
         Wait.until("only 经济法基础's course", () -> Screens.shows(main, "经济法基础 冲刺班")
                 && !Screens.shows(main, "初级会计实务 全程班"));
+        // An undiscounted course shows its price, not 免费.
+        assertTrue(Screens.shows(main, "199.0"));
     }
 
     @Test

@@ -46,8 +46,11 @@ public class DiscussTest extends StudentTest {
         detail.findViewById(R.id.tv_send).performClick();
         assertEquals(detail.getString(R.string.please_input_content), ShadowToast.getTextOfLatestToast());
         text.setText("权责发生制看归属期间。");
+        // The publish bar takes one tap in three seconds (of the wall clock).
+        Thread.sleep(3100);
         detail.findViewById(R.id.tv_send).performClick();
-        Screens.waitForText(detail, "权责发生制看归属期间。");
+        RecyclerView replies = Screens.find(detail.getWindow().getDecorView(), RecyclerView.class);
+        Wait.until("the reply in the list", () -> Screens.shows(replies, "权责发生制看归属期间。"));
     }
 
     @Test

@@ -43,6 +43,7 @@ public class ExamTest extends ServerTest {
     @Test
     public void classPracticeOpensAPaperWhoseRightAnswerTheServerScoresAndTheRowsCountIt() throws Exception {
         Activity courses = courses(Session.main("student01", "123456"));
+        assertTrue(Screens.shows(courses, "会计基础 考试题库"));
         // The seeded log holds one wrong answer of the subject and no paper handed in.
         assertEquals("答题数: 1 正确率: 0%", figures(courses, "章节重点"));
         assertEquals("答卷数: 0套 平均分: 0", figures(courses, "考前冲刺"));
