@@ -83,7 +83,7 @@ public class PracticeTest extends ServerTest {
     public void homeworkJobIsAnsweredSubmittedAndGraded() throws Exception {
         MainActivity main = Session.main("student01", "123456");
         Screens.waitForText(main, "会计基础一班");
-        Screens.up(Screens.text(main.getWindow().getDecorView(), "作业"), v -> v.getTag() instanceof Integer).performClick();
+        Screens.module(main, "作业");
         final Activity jobs = Screens.next(JobTypeActivity.class);
         Screens.waitForText(jobs, "第一周作业");
         assertFalse(Screens.shows(jobs, "财经法规期中考试"));
