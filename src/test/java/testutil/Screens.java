@@ -232,11 +232,16 @@ public final class Screens {
         up(text(main.getWindow().getDecorView(), name), v -> v.getTag() instanceof Integer).performClick();
     }
 
-    /** Opens the main screen's last tab (Mine) and clicks its row with the id. */
-    public static void tapMine(com.zaltano.acc369school.ui.MainActivity main, int rowId) throws Exception {
+    /** Opens the main screen's last tab (Mine) and answers its view once it shows. */
+    public static View mine(com.zaltano.acc369school.ui.MainActivity main) throws Exception {
         int mine = main.fragmentClasses.length - 1;
         main.selectTab(mine);
         Wait.until("the Mine tab", () -> main.getSupportFragmentManager().findFragmentByTag(String.valueOf(mine)) != null);
-        main.getSupportFragmentManager().findFragmentByTag(String.valueOf(mine)).getView().findViewById(rowId).performClick();
+        return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(mine)).getView();
+    }
+
+    /** Opens the main screen's last tab (Mine) and clicks its row with the id. */
+    public static void tapMine(com.zaltano.acc369school.ui.MainActivity main, int rowId) throws Exception {
+        mine(main).findViewById(rowId).performClick();
     }
 }

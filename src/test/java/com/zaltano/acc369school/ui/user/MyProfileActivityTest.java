@@ -93,9 +93,8 @@ public class MyProfileActivityTest extends ServerTest {
         assertEquals("张大明", UserSession.getInstance(app).getUserName());
         Wait.until("the new name on the profile", () -> shows(R.id.ll_name, "张大明"));
         profile.onBackPressed();
-        int mine = main.fragmentClasses.length - 1;
-        main.selectTab(mine);
-        Wait.until("the new name on the Mine tab", () -> Screens.shows(main.getSupportFragmentManager().findFragmentByTag(String.valueOf(mine)).getView(), "张大明"));
+        View mine = Screens.mine(main);
+        Wait.until("the new name on the Mine tab", () -> Screens.shows(mine, "张大明"));
     }
 
     @Test
