@@ -129,14 +129,17 @@ public class TeacherSubjectDataManager implements DataCache {
 		// empty rather than stale.
 		firstTypeSubjects.clear();
 		secondTypeSubjects.clear();
-		// cachedResult.result is not null-checked here. A null argument or a response without a
-		// body throws after the lists have been cleared.
-		if (cachedResult.result.list == null || cachedResult.result.list.size() == 0) {
+		// A null argument or a response without a body leaves both lists empty.
+		if (cachedResult == null || cachedResult.result == null
+				|| cachedResult.result.list == null || cachedResult.result.list.size() == 0) {
 			return true;
 		}
 		for (SubjectInfo l : cachedResult.result.list) {
 			// Only "e" and "s" are sorted into the lists; other types stay only in cachedResult. A
-			// null subjectType throws in the switch.
+			// null subjectType is skipped.
+			if (l.subjectType == null) {
+				continue;
+			}
 			switch (l.subjectType) {
 				case "e":
 					firstTypeSubjects.add(l);
