@@ -56,8 +56,14 @@ public abstract class ResponseCallback<T> extends Handler {
             }
         } else if (msg.what == R.id.doBadLine) {
             onBadLine();
+            if (iViewCallBack != null) {
+                iViewCallBack.onError(msg.arg1, null);
+            }
         } else if (msg.what == R.id.doDataError) {
             onDataError();
+            if (iViewCallBack != null) {
+                iViewCallBack.onError(msg.arg1, null);
+            }
         }
     }
 
