@@ -39,6 +39,7 @@ public class TemplateInfo extends BaseObservable implements Parcelable {
         score = in.readDouble();
         questionTypeName = in.readString();
         totalScore = in.readDouble();
+        totalCount = in.readInt();
     }
 
     public TemplateInfo(String questionType, int count) {
@@ -171,13 +172,14 @@ public class TemplateInfo extends BaseObservable implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Field order must match the Parcel constructor; totalCount and the two text fields are
-        // not written, so a copy comes back with totalCount 0 and both texts "0".
+        // Field order must match the Parcel constructor; the two text fields are not written, so
+        // a copy comes back with both texts "0".
         dest.writeString(questionType);
         dest.writeInt(count);
         dest.writeDouble(score);
         dest.writeString(questionTypeName);
         dest.writeDouble(totalScore);
+        dest.writeInt(totalCount);
     }
 
     public static final Creator<TemplateInfo> CREATOR = new Creator<TemplateInfo>() {

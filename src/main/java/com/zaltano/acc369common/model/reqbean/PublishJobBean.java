@@ -294,8 +294,7 @@ public class PublishJobBean implements Parcelable {
         dest.writeString(subjectName);
         dest.writeString(paperId);
         dest.writeString(paperTemplateId);
-        // Each template entry goes through TemplateInfo.writeToParcel, which drops its totalCount
-        // and its text fields.
+        // Each template entry goes through TemplateInfo.writeToParcel, which drops its text fields.
         dest.writeTypedList(template);
         dest.writeLong(publishAnswerTime);
         dest.writeLong(startTime);
