@@ -39,6 +39,7 @@ public abstract class YsDataBindingActivity<DBinding extends ViewDataBinding> ex
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        activity = this;
         initBaseView();
         initData(savedInstanceState);
         initEmptyText();
