@@ -39,8 +39,13 @@ public class RAdapterFillQuestion extends BaseRecyclerAdapter<String> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
-        super.onBindViewHolder(holder, position);
         AdapterFillQuestionBinding binding = (AdapterFillQuestionBinding) holder.getBinding();
+        Object oldWatcher = binding.inputView.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            binding.inputView.removeTextChangedListener((TextWatcher) oldWatcher);
+            binding.inputView.setTag(null);
+        }
+        super.onBindViewHolder(holder, position);
         // Rows are labelled starting from 1, so position 0 shows "1".
         binding.setTitle("" + (position + 1));
         // With only one blank, the number label is hidden.
@@ -59,9 +64,9 @@ public class RAdapterFillQuestion extends BaseRecyclerAdapter<String> {
         // saved into the list or the question at all.
         if (textWatcher != null) {
 
-            // A new listener is added on every bind and the old ones are never removed. A recycled
-            // view can therefore carry listeners that write to earlier positions.
-            binding.inputView.addTextChangedListener(new TextWatcher() {
+            // A new listener is added on every bind; the one from the previous bind is removed
+            // above, so a recycled view only writes to its current position.
+            TextWatcher rowWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -81,7 +86,9 @@ public class RAdapterFillQuestion extends BaseRecyclerAdapter<String> {
 
                     question.answerSet = PaperUtil.convertFillAnswerSet(gson, question.questionType, mDataList);
                 }
-            });
+            };
+            binding.inputView.addTextChangedListener(rowWatcher);
+            binding.inputView.setTag(rowWatcher);
         }
     }
 }
