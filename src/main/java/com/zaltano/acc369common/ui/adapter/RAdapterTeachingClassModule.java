@@ -39,8 +39,7 @@ public class RAdapterTeachingClassModule extends BaseRecyclerAdapter<TypeInfo> {
     private List<BannerInfoBean> banners;
     private TeachingClassModuleHeaderBinding headerBinding;
     /**
-     * A single header holder is shared for the adapter's whole life. Every request for type 0 gets
-     * back this same view.
+     * The most recently created header holder. Every request for type 0 gets a new view.
      */
     private BaseViewHolder headerHolder;
     private View.OnClickListener headerClickListener;
@@ -63,8 +62,8 @@ public class RAdapterTeachingClassModule extends BaseRecyclerAdapter<TypeInfo> {
         BaseViewHolder holder;
         switch (viewType) {
             case 0:
-                // 头部只创建一次，之后复用
-                if (headerHolder == null) {
+                // 每次请求都创建新的头部
+                {
                     ViewDataBinding viewDataBinding = DataBindingUtil.inflate(mInflater, TypeInfo.getLayout(viewType), parent, false);
                     headerHolder = new BaseViewHolder(viewDataBinding.getRoot());
                     headerHolder.setBinding(viewDataBinding);
@@ -99,11 +98,11 @@ public class RAdapterTeachingClassModule extends BaseRecyclerAdapter<TypeInfo> {
 
 
     /**
-     * Set-up runs only once. Module list changes after the first bind are not shown, because the
-     * inner adapter keeps the first list.
+     * Set-up runs once per header binding. Module list changes are not shown on an already bound
+     * header, because the inner adapter keeps the list it was given.
      */
     private void bindHeader(BaseViewHolder holder, int position) {
-        if (headerBinding == null) {
+        if (headerBinding != holder.getBinding()) {
             headerBinding = (TeachingClassModuleHeaderBinding) holder.getBinding();
             // Banners given to the constructor are applied only now, because setBanners does
             // nothing until headerBinding exists.
@@ -126,6 +125,7 @@ public class RAdapterTeachingClassModule extends BaseRecyclerAdapter<TypeInfo> {
      */
     public void setBanners(final List<BannerInfoBean> banners) {
         if (headerBinding != null) {
+            this.banners = banners;
             headerBinding.setItems(banners);
             if (!CollectionUtil.isEmpty(banners)) {
                 headerBinding.banner.setImages(banners)
