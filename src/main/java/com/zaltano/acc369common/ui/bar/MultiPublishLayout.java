@@ -588,6 +588,9 @@ public class MultiPublishLayout extends LinearLayout {
             voiceFile = null;
         }
         setViewInfo(STATE_VOICE);
+        textLayout.setVisibility(VISIBLE);
+        waveView.setVisibility(GONE);
+        waveView.stop();
     }
 
     /*********************** 事件监听器 ***********************/
