@@ -217,6 +217,7 @@ public abstract class BaseBindingXRecyclerViewFragment<M extends ModelInfo, D, V
     public void onRefresh() {
         setRefresh(true);
         setPage(1);
+        enableLoadMore();
         loadData();
     }
 

@@ -110,7 +110,7 @@ public class QaQuestionListFragment extends BaseBindingXRecyclerViewFragment<Res
     }
 
     @Override
-    protected void initView() {
+    protected void enableLoadMore() {
         recyclerView.setLoadingMoreEnabled(true);
 
     }

@@ -49,7 +49,7 @@ public class QuestionsFragment extends BaseBindingXRecyclerViewFragment<ResultCl
     }
 
     @Override
-    protected void initView() {
+    protected void enableLoadMore() {
         recyclerView.setLoadingMoreEnabled(true);
     }
 
