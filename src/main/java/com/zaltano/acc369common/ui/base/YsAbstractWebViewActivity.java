@@ -103,6 +103,9 @@ public abstract class YsAbstractWebViewActivity<VDB extends ViewDataBinding> ext
             @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
                 loadFailed = true;
                 showErrorMessage("呃，页面加载失败", true);
@@ -134,6 +137,7 @@ public abstract class YsAbstractWebViewActivity<VDB extends ViewDataBinding> ext
     protected void startLoading() {
 
         isLoading = true;
+        loadFailed = false;
 
         webView.setVisibility(View.VISIBLE);
 
@@ -218,13 +222,12 @@ public abstract class YsAbstractWebViewActivity<VDB extends ViewDataBinding> ext
 
             @Override
             protected Response parseNetworkResponse(NetworkResponse response) {
-                onAvailable.run();
-                return null;
+                return Response.success(null, null);
             }
 
             @Override
             protected void deliverResponse(Object response) {
-
+                onAvailable.run();
             }
         };
         MyApplication.getInstance().addToRequestQueue(request, requestUrl);
