@@ -252,12 +252,20 @@ public abstract class PaperQuestion {
                         resetMediaPlayer();
                     }
                 });
+                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        // A tap that stopped the voice while it was still preparing leaves it stopped.
+                        if (mIsAudioPlaying) {
+                            mp.start();
+                        }
+                    }
+                });
             }
             mMediaPlayer.reset();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDataSource(voiceUrl);
-            mMediaPlayer.prepare();
-            mMediaPlayer.start();
+            mMediaPlayer.prepareAsync();
             mIsAudioPlaying = true;
             if (mIvVoice != null) {
                 mIvVoice.setSelected(true);
