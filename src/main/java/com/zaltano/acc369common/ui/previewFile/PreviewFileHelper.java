@@ -66,7 +66,7 @@ public class PreviewFileHelper {
         }
         Intent intent;
         if (external) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(TextUtils.isEmpty(info.result.getUrl()) ? url : info.result.getUrl()));
         } else if ("pic".equals(info.result.getfType())) {
             intent = new Intent(activity, com.zaltano.acc369school.ui.previewImage.PreviewImageActivity.class);
             intent.putExtra("imageUrl", info.result.getUrl());
