@@ -154,6 +154,7 @@ public class WelcomeActivity extends YsDataBindingActivity<WelcomeBinding> {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                AppNavigator.resetToMain(activity);
             }
 
 
