@@ -39,10 +39,11 @@ public class RADiscussList extends BaseRecyclerAdapter<DiscussInfo> {
         // This reads the item the super call just bound, so the super call must come first.
         DiscussInfo discussInfo=binding.getDiscussInfo();
         binding.container.setTag(discussInfo);
-        // An image is loaded only when a URL exists; otherwise a reused row may still show an
-        // earlier image.
+        // An image is loaded only when a URL exists; otherwise the reused row's image is cleared.
         if(!TextUtils.isEmpty(discussInfo.getLargeUrl())){
             ImageLoader2.loadImage(binding.ivMore,discussInfo.getLargeUrl());
+        }else{
+            binding.ivMore.setImageDrawable(null);
         }
 
     }
