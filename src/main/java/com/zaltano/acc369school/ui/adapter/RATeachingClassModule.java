@@ -14,7 +14,9 @@ import com.zaltano.acc369common.ui.base.BaseRecyclerAdapter;
 import com.zaltano.acc369common.ui.base.BaseViewHolder;
 import com.zaltano.acc369school.R;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 当堂课时间栅格
@@ -26,6 +28,8 @@ import java.util.List;
 
 public class RATeachingClassModule extends BaseRecyclerAdapter<ModuleInfoBean> {
     private View.OnClickListener clickListener;
+    private final Map<AdapterClassModuleItemBinding, Observable> boundFields=new HashMap<>();
+    private final Map<AdapterClassModuleItemBinding, Observable.OnPropertyChangedCallback> boundCallbacks=new HashMap<>();
     /**
      * No binding variable id is set; onBindViewHolder binds the module itself.
      */
@@ -44,9 +48,13 @@ public class RATeachingClassModule extends BaseRecyclerAdapter<ModuleInfoBean> {
         container.setOnClickListener(clickListener);
         // The tag is the adapter position, which the click listener must read as an Integer.
         container.setTag(position);
-        // A new callback is added on every bind and never removed, so one observable collects
-        // callbacks over time, and a recycled row can be driven by an older item's state.
-        mDataList.get(position).showLiving.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        // The callback from this row's previous bind is removed before a new one is added.
+        Observable oldField=boundFields.get(binding);
+        Observable.OnPropertyChangedCallback oldCallback=boundCallbacks.get(binding);
+        if(oldField!=null&&oldCallback!=null){
+            oldField.removeOnPropertyChangedCallback(oldCallback);
+        }
+        Observable.OnPropertyChangedCallback callback=new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // A null value in showLiving would throw when unboxed here.
@@ -58,6 +66,9 @@ public class RATeachingClassModule extends BaseRecyclerAdapter<ModuleInfoBean> {
                     binding.stateView.setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        mDataList.get(position).showLiving.addOnPropertyChangedCallback(callback);
+        boundFields.put(binding,mDataList.get(position).showLiving);
+        boundCallbacks.put(binding,callback);
     }
 }
