@@ -71,10 +71,12 @@ public class RAdapterLessonSelector extends BaseRecyclerAdapter<CurriculumTableB
         CardView cardView = (CardView) holder.itemView;
         cardView.setCardBackgroundColor(cardColorProvider.getCardColor(bean));
 
-        // Hidden lessons are set GONE but never set VISIBLE again, so a recycled card that was
-        // hidden stays hidden.
+        // Hidden lessons are set GONE; all other lessons are set VISIBLE, since the card may be
+        // recycled from a hidden one.
         if (bean.isHidden()) {
             cardView.setVisibility(View.GONE);
+        } else {
+            cardView.setVisibility(View.VISIBLE);
         }
     }
 
