@@ -52,7 +52,9 @@ public class RAdapterLiveDiscussListItem extends RAdapterFilter<ChatEntity> {
             } else {
                 String zzz = String.format("%s 进入直播间", data.getSenderName());
                 spannableString = new SpannableString(zzz);
-                spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_color_blue)), 0, data.getSenderName().length() -1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (data.getSenderName().length() > 0) {
+                    spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_color_blue)), 0, data.getSenderName().length() -1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
             }
             return spannableString.toString();
         } else {
