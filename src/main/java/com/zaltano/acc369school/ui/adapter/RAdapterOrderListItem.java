@@ -99,9 +99,9 @@ public class RAdapterOrderListItem extends RecyclerView.Adapter{
         // previous content.
         if(orderList!=null && position < orderList.size()) {
             final OrderInfo order = orderList.get(position);
-            // A null image list loads an unusable URL so the loader falls back to the placeholder;
-            // a non-null but empty list throws on get(0).
-            ImageLoader2.load((order.imageUrl == null) ? "http:\\error":order.imageUrl.get(0).p200,
+            // A null or empty image list loads an unusable URL so the loader falls back to the
+            // placeholder.
+            ImageLoader2.load((order.imageUrl == null || order.imageUrl.isEmpty()) ? "http:\\error":order.imageUrl.get(0).p200,
                     holder.lessonImage,
                     R.drawable.loading_300_200,
                     R.drawable.loading_300_200);
