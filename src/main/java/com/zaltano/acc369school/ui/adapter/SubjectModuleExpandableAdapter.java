@@ -44,11 +44,22 @@ public class SubjectModuleExpandableAdapter extends BaseExpandableListAdapter<Su
         return count;
     }
 
+    private int itemIndex(int groupPosition) {
+        int count = 0;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).subjectModule != null && count++ == groupPosition) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * A missing module or use-for list, or any exception, is reported as zero children.
      */
     @Override
     public int getChildrenCount(int groupPosition) {
+        groupPosition = itemIndex(groupPosition);
         try {
             if (items.get(groupPosition).subjectModule != null && items.get(groupPosition).subjectModule.getUseForList() != null) {
                 return items.get(groupPosition).subjectModule.getUseForList().size();
@@ -57,6 +68,11 @@ public class SubjectModuleExpandableAdapter extends BaseExpandableListAdapter<Su
             ex.printStackTrace();
         }
         return 0;
+    }
+
+    @Override
+    public Object getGroup(int groupPosition) {
+        return items.get(itemIndex(groupPosition));
     }
 
     /**
@@ -75,7 +91,7 @@ public class SubjectModuleExpandableAdapter extends BaseExpandableListAdapter<Su
         }
         LinearLayout divider = (LinearLayout) convertView.findViewById(R.id.ll_divider);
         TextView name = (TextView) convertView.findViewById(R.id.tv_subject_name);
-        name.setText(items.get(groupPosition).subjectModule.examCourseName);
+        name.setText(items.get(itemIndex(groupPosition)).subjectModule.examCourseName);
         // The first group hides its divider; the others always reset it, because views are
         // recycled.
         if (groupPosition == 0) {
@@ -89,6 +105,7 @@ public class SubjectModuleExpandableAdapter extends BaseExpandableListAdapter<Su
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         AspLog.e(TAG, "child size: " + getChildrenCount(groupPosition));
+        groupPosition = itemIndex(groupPosition);
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.adapter_subject_module_list_item, null);
         }
