@@ -213,8 +213,9 @@ public abstract class BaseListViewActivity<T, F extends ModelInfo> extends YsAct
 
     @Override
     public void refreshData() {
-        // No notifyDataSetChanged here, so the old rows stay on screen until the reload answers.
+        // The adapter is told at once, so the list shows no rows until the reload answers.
         dataList.clear();
+        adapter.notifyDataSetChanged();
         loadPage(1, pageSize, loadCallback);
     }
 
