@@ -63,9 +63,12 @@ public abstract class BaseMessageFragment extends Fragment implements AdapterVie
 
     protected void initListView(View view) {
         listView = (BasePullToRefreshListView) view.findViewById(R.id.pull_to_refresh_list_view);
-        // The return value is not used; createAdapter must set the adapter field itself, or null
-        // is passed to setAdapter below.
-        createAdapter();
+        // The returned adapter is stored in the adapter field; a null return keeps whatever
+        // createAdapter assigned to the field itself.
+        BaseAdapter created = createAdapter();
+        if (created != null) {
+            adapter = created;
+        }
         listView.setOnRefreshListener(this);
         listView.getRefreshableView().setAdapter(adapter);
         listView.getRefreshableView().setOnItemClickListener(this);
