@@ -1,6 +1,7 @@
 package com.zaltano.acc369school.ui.base;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -78,7 +79,11 @@ public abstract class YsAbstractWebViewActivity extends YsActivity {
                     // system, limited to browsable activities.
                     viewIntent.setComponent(null);
                     viewIntent.setSelector(null);
-                    view.getContext().startActivity(viewIntent);
+                    try {
+                        view.getContext().startActivity(viewIntent);
+                    } catch (ActivityNotFoundException e) {
+                        AspLog.log(TAG, "no activity for url:" + url);
+                    }
                 }
                 return true;
             }
