@@ -85,7 +85,12 @@ public class CustomServiceActivity extends YsAbstractWebViewActivity {
                                     // ACTION_CALL dials straight away rather than opening the
                                     // dialer, and it needs the CALL_PHONE permission.
                                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + telephone));
-                                    startActivity(intent);
+                                    try {
+                                        startActivity(intent);
+                                    } catch (SecurityException e) {
+                                        // Without CALL_PHONE, open the dialer with the number instead.
+                                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telephone)));
+                                    }
                                     break;
                                 case 1:
                                     NetworkUtils.copyToClipboard(telephone);
