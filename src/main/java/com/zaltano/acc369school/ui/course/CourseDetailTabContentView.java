@@ -254,9 +254,9 @@ public class CourseDetailTabContentView extends FrameLayout {
         webSettings.setSupportZoom(false);// 不支持缩放
         webSettings.setBuiltInZoomControls(false); // 隐藏缩放控件
         webSettings.setDisplayZoomControls(false); // 隐藏缩放控件
-        // The charset in the MIME type makes the Chinese text decode as UTF-8. The null encoding
-        // means the data is not base64.
-        wv_content.loadData(wrapHtml(detail.result.intro), "text/html; charset=UTF-8", null);
+        // The UTF-8 encoding argument makes the Chinese text decode as UTF-8. The data is passed
+        // as-is, not as a URL, so no escaping is needed.
+        wv_content.loadDataWithBaseURL(null, wrapHtml(detail.result.intro), "text/html", "UTF-8", null);
     }
 
     private void fillOutline(final ResultTrainDetail detail) {
@@ -268,7 +268,7 @@ public class CourseDetailTabContentView extends FrameLayout {
         webSettings.setSupportZoom(false);// 不支持缩放
         webSettings.setBuiltInZoomControls(false); // 隐藏缩放控件
         webSettings.setDisplayZoomControls(false); // 隐藏缩放控件
-        wv_content.loadData(wrapHtml(detail.result.outline), "text/html; charset=UTF-8", null);
+        wv_content.loadDataWithBaseURL(null, wrapHtml(detail.result.outline), "text/html", "UTF-8", null);
     }
 
     private void fillTeachers(final ResultTrainDetail detail) {
