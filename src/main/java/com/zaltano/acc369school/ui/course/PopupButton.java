@@ -444,6 +444,7 @@ public class PopupButton extends LinearLayout implements PopupWindow.OnDismissLi
 				childItems.addAll(children.get(position));
 				childAdapter.notifyDataSetChanged();
 				childAdapter.setSelectedPosition(-1);
+				grandChildLv.setVisibility(View.INVISIBLE);
 				
 				childLv.setSelection(0);
 				childLv.setVisibility(View.VISIBLE);
