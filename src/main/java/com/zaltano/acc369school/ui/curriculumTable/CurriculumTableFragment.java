@@ -327,6 +327,9 @@ public class CurriculumTableFragment extends YsDataBindingFragment<FragmentCurri
 		fridayFrame.removeAllViews();
 		saturdayFrame.removeAllViews();
 		sundayFrame.removeAllViews();
+		for (CurriculumTableBean bean : curriculumBeans) {
+			bean.setHidden(false);
+		}
 
 		int width, height;
 		DisplayMetrics dm = new DisplayMetrics();
@@ -466,7 +469,7 @@ public class CurriculumTableFragment extends YsDataBindingFragment<FragmentCurri
 		lessonView.setText(bean.teachingClassName);
 		lessonView.setGravity(Gravity.CENTER_HORIZONTAL);
 
-		boolean overlap = bean.isOverlap();
+		boolean overlap = true;
 		List<CurriculumTableBean> overList = findOverlappingLessons(curriculumBeans, bean);
 		int hiddenNum = 0;
 		for (int i = 0; i < overList.size(); i++) {
