@@ -321,7 +321,9 @@ public class BaseCourseFragment extends YsDataBindingFragment<SubjectModuleFragm
             courseList.clear();
             // The adapter holds this same list object, so it is cleared and refilled in place,
             // never reassigned.
-            courseList.addAll(res.result.list);
+            if (res.result.list != null) {
+                courseList.addAll(res.result.list);
+            }
             if (courseList.size() > 0) {
                 adapter.notifyDataSetChanged();
                 tryLoadData();
