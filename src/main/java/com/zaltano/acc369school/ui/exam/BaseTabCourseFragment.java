@@ -136,7 +136,13 @@ public class BaseTabCourseFragment extends YsFragment implements NetErrorViewHel
 
         @Override
         public void onError(int reqCode, ErrorInfo errorInfo) {
+            showNetError();
+        }
 
+        @Override
+        public void onBadLine() {
+            super.onBadLine();
+            showNetError();
         }
 
         @Override
