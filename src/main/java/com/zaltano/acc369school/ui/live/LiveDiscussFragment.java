@@ -92,10 +92,10 @@ public class LiveDiscussFragment extends BaseBindingRecyclerViewFragment<ChatEnt
         @Override
         public void onReceive(Context context, Intent intent) {
             // Either extra may be absent. The size is read in the log before the empty check, so a
-            // missing chatList fails there.
+            // missing chatList is logged as size 0.
             ArrayList<ChatEntity> list = intent.getParcelableArrayListExtra("chatList");
             ArrayList<ResultRoomMembers.Member> memberList1 = intent.getParcelableArrayListExtra("memberList");
-            AspLog.e("jsonjson", " =============before intent:" +list.size());
+            AspLog.e("jsonjson", " =============before intent:" +(list == null ? 0 : list.size()));
             // Messages are appended and never replaced. Members are swapped only when a non-empty
             // list arrives, so an empty one keeps the last known members.
             if (!CollectionUtil.isEmpty(list)) {
@@ -110,7 +110,7 @@ public class LiveDiscussFragment extends BaseBindingRecyclerViewFragment<ChatEnt
                 list.clear();
                mRecyclerView.smoothScrollToPosition(mDataList.size() - 1);
             }
-            AspLog.e("jsonjson"," =============after intent:" +list.size());
+            AspLog.e("jsonjson"," =============after intent:" +(list == null ? 0 : list.size()));
         }
     };
     @Override
