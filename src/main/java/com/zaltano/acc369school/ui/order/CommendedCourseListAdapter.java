@@ -72,8 +72,8 @@ public class CommendedCourseListAdapter extends RecyclerView.Adapter {
 
     public void bindCourse(CourseViewHolder holder, int position) {
 
-        // The click sends a newly built TrainCourseInfo, not the item at position from courses.
-        TrainCourseInfo course = new TrainCourseInfo();
+        // The click sends the item at position from courses.
+        final TrainCourseInfo course = courses.get(position);
         holder.item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
