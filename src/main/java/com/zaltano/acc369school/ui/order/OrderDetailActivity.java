@@ -120,9 +120,9 @@ public class OrderDetailActivity extends YsDataBindingActivity<ActivityOrderDeta
         quantityText = getContentViewBinding().num;
         createTimeText = getContentViewBinding().orderTime;
 
-        // A null image list falls back to a placeholder URL so the loader shows the error
-        // drawable; a non-null but empty list would still throw on get(0).
-        ImageLoader2.displayImage(orderInfo.imageUrl == null ? "http:\\error" : orderInfo.imageUrl.get(0).bak, courseImage, R.drawable.loading_300_200, R.drawable.loading_300_200);
+        // A null or empty image list falls back to a placeholder URL so the loader shows the error
+        // drawable.
+        ImageLoader2.displayImage(orderInfo.imageUrl == null || orderInfo.imageUrl.isEmpty() ? "http:\\error" : orderInfo.imageUrl.get(0).bak, courseImage, R.drawable.loading_300_200, R.drawable.loading_300_200);
         // Start and end times are epoch milliseconds formatted as month and day only, so a course
         // spanning years shows no year.
         timeRangeText.setText(dateFormat.format(new Date(orderInfo.startTime)) + " - " + dateFormat.format(new Date(orderInfo.endTime)));
@@ -207,7 +207,7 @@ public class OrderDetailActivity extends YsDataBindingActivity<ActivityOrderDeta
 
                 @Override
                 public void onError(int requestCode, ErrorInfo error) {
-                    if (error != null) {
+                    if (error != null && error.error != null) {
                         ToastUtil.showToast(OrderDetailActivity.this, error.error.message);
                     }
                 }
