@@ -88,9 +88,10 @@ public class ChapterPaperActivity  extends LazyloadPaperActivity{
         super.submitAnswer();
         //答题卡答案信息是否有效
         try {
-            // Without a card id there is nothing to submit, so the page stays open.
+            // Without a card id there is nothing to submit, so the page closes directly.
             if (TextUtils.isEmpty(mCardId)) {
                 AspLog.e(TAG, " server have something problem...");
+                finish();
             } else {
                 oldIndex = currIndex;
                 updateQuestion2();
