@@ -324,10 +324,11 @@ public class AddQaQuestionActivity extends YsDataBindingActivity<ActivityAddQaQu
             // leaves the current image as it is.
             default: {
                 //加载图片
-                imageUri = ImageLoader2.resolveResult(requestCode, resultCode, data, mActivity);
+                Uri pickedUri = ImageLoader2.resolveResult(requestCode, resultCode, data, mActivity);
                 // The container is made visible before decoding. If decoding then fails, the
                 // method returns with the new uri kept but the old bitmap still shown.
-                if (imageUri != null) {
+                if (pickedUri != null) {
+                    imageUri = pickedUri;
                     imageContainer.setVisibility(View.VISIBLE);
                     uploadPlaceholder.setVisibility(View.GONE);
                     Bitmap bitmap = null;
