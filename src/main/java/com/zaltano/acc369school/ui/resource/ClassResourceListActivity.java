@@ -93,6 +93,7 @@ public abstract class ClassResourceListActivity extends BaseBindingXRecyclerView
         }
         if (classBean!=null){
             // Subject id 0 is the synthetic "all" entry and is always placed first in the list.
+            subjects.clear();
             SubjectBean allSubjectBean = new SubjectBean();
             allSubjectBean.subjectId= 0;
             allSubjectBean.subjectName= getString(R.string.all);
