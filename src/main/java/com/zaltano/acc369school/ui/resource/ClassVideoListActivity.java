@@ -85,15 +85,31 @@ public class ClassVideoListActivity extends ClassResourceListActivity {
                     startActivity(intent);
                     break;
                 case "v":
-                    // currentBean is the target for the async callback and for enqueueDownload, so
-                    // a second tap before the response arrives redirects the result to the newer
-                    // item.
+                    // currentBean is the target for the async callback and for enqueueDownload; each
+                    // request restores its own item before the response is handled.
                     currentBean=classResourceBean;
+                    final ClassResourceBean requestedBean=classResourceBean;
                     ResultPlayInfo cached = playInfoCache.get(currentBean);
                     if (cached!=null) {
                         playOrDownload(cached);
                     }else{
-                        PlayInfoApi.getInstance().getPlayInfo(mActivity, infoCallback, token, classResourceBean.contentId,null);
+                        PlayInfoApi.getInstance().getPlayInfo(mActivity, new ResponseCallback<ResultPlayInfo>() {
+                            @Override
+                            public void onSuccess(int reqCode, ResultPlayInfo info) {
+                                currentBean=requestedBean;
+                                infoCallback.onSuccess(reqCode,info);
+                            }
+
+                            @Override
+                            public void onGetting() {
+                                infoCallback.onGetting();
+                            }
+
+                            @Override
+                            public void onError(int reqCode, ErrorInfo error) {
+                                infoCallback.onError(reqCode,error);
+                            }
+                        }, token, classResourceBean.contentId,null);
                     }
                     break;
             }
@@ -119,6 +135,10 @@ public class ClassVideoListActivity extends ClassResourceListActivity {
 
         public void cacheInfo(int reqCode, final ResultPlayInfo info) {
             showContentView();
+            if (info==null||info.result==null){
+                ToastUtil.showToast(mActivity,R.string.url_not_found);
+                return;
+            }
             // A missing video name falls back to the resource name, so the queued entry always has
             // a label.
             if (TextUtils.isEmpty(info.result.videoName)){
@@ -167,6 +187,7 @@ public class ClassVideoListActivity extends ClassResourceListActivity {
 
     private void playOrDownload(final ResultPlayInfo info){
         final ResultPlayInfo playInfo=info;
+        final ClassResourceBean bean=currentBean;
         if (!NetworkUtils.isNetworkConnected(mActivity)){
             ToastUtil.showToast(mActivity,R.string.network_error);
         }else if(!NetworkUtils.isWifiConnected(mActivity)){
@@ -178,6 +199,7 @@ public class ClassVideoListActivity extends ClassResourceListActivity {
 
                 @Override
                 public void clickRight(Dialog dialog) {
+                    currentBean=bean;
                     enqueueDownload(playInfo);
                     dialog.dismiss();
                 }
