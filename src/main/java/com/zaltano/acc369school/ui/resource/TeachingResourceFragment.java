@@ -114,6 +114,7 @@ public class TeachingResourceFragment extends YsDataBindingFragment<TeachingReso
         otherBundle.putString("type","p");
         otherBundle.putSerializable("class", teachingClass);
         otherBundle.putInt("subjectId",subjectId);
+        pages.clear();
         // The first page uses a different fragment class from the other four, which share
         // QuestionsFragment.
         pages.add(new AdapterResource.PageInfo(BaseCourseFragment.class.getName(), "题库", dataBundle));
