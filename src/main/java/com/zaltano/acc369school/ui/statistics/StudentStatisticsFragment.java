@@ -127,7 +127,7 @@ public class StudentStatisticsFragment extends BaseBindingXRecyclerViewFragment<
             // Reload only when the subject differs from the one already shown.
             if (StudentStatisticsFragment.this.subjectId!=subjectId){
                 StudentStatisticsFragment.this.subjectId = subjectId;
-                loadData();
+                onRefresh();
             }
         }
     };
