@@ -141,8 +141,8 @@ public class TeachingClassModuleFragmentNew extends CommonTeachingClassModuleFra
                     }
                 }
             }
-            // Unknown message types leave the intent without a class, so the start call below will
-            // fail.
+            // Unknown message types leave the intent without a class, so nothing is started for
+            // them.
             switch (messageInfo.messageType) {
                 case "1":
                     intent.setClass(mActivity, JobTypeActivity.class);
@@ -176,6 +176,8 @@ public class TeachingClassModuleFragmentNew extends CommonTeachingClassModuleFra
                 case "8":
                     intent.setClass(mActivity, NotificationDetailActivity.class);
                     break;
+                default:
+                    return;
             }
             startActivity(intent);
         }
