@@ -154,9 +154,11 @@ public class LoginActivity extends CheckVersionActivity<LoginBinding> {
 
     protected void login() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // getCurrentFocus() can return null when no view has focus, and this line calls a method
-        // on it directly. Keep a focused view on screen before login() runs.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), 0);
+        // getCurrentFocus() can return null when no view has focus; the keyboard is then left as is.
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            imm.hideSoftInputFromWindow(focused.getApplicationWindowToken(), 0);
+        }
 
         String account = loginInfo.getKeyword().trim();
         // The password is read from the binding's hint slot: BindableKeywordState was built with
