@@ -119,9 +119,11 @@ public class DownloadService extends Service {
             switch (status) {
                 case DownloadManager.STATUS_PAUSED:
                     AspLog.log(TAG, "status: STATUS_PAUSED");
+                    running = true;
                     break;
                 case DownloadManager.STATUS_PENDING:
                     AspLog.log(TAG, "status: STATUS_PENDING");
+                    running = true;
                     break;
                 case DownloadManager.STATUS_RUNNING:
                     AspLog.log(TAG, "status: STATUS_RUNNING");
