@@ -115,9 +115,11 @@ public class DownloadServiceN extends Service {
             switch (status) {
                 case DownloadManager.STATUS_PAUSED:
                     AspLog.log(TAG, "status: STATUS_PAUSED");
+                    running = true;
                     break;
                 case DownloadManager.STATUS_PENDING:
                     AspLog.log(TAG, "status: STATUS_PENDING");
+                    running = true;
                     break;
                 case DownloadManager.STATUS_RUNNING:
                     AspLog.log(TAG, "status: STATUS_RUNNING");
@@ -188,7 +190,6 @@ public class DownloadServiceN extends Service {
                 DownloadIdStore.getInstance().setDownloadId(downloadId);
                 String fileName = downloadPaths.get(downloadId);
                 if (!TextUtils.isEmpty(fileName)) {
-                    FileUtils.deleteFile(fileName);
                     InstallUtil.install(context, fileName);
                 }
 
