@@ -113,7 +113,12 @@ public class MySwipeLayout extends ViewGroup {
         if (!enabled) {
             scroller.abortAnimation();
             scrollTo(0, 0);
-            opened = false;
+            if (opened) {
+                opened = false;
+                if (swipeListener != null) {
+                    swipeListener.onClosed(this);
+                }
+            }
         }
     }
 
