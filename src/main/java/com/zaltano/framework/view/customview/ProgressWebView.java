@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
  */
 public class ProgressWebView extends WebView {
     private final ProgressBar progressBar;
+    private boolean clearHistoryWhenLoaded;
 
     public ProgressWebView(Context context) {
         this(context, null);
@@ -33,6 +34,10 @@ public class ProgressWebView extends WebView {
             public void onProgressChanged(WebView view, int newProgress) {
                 progressBar.setProgress(newProgress);
                 progressBar.setVisibility(newProgress >= 100 ? GONE : VISIBLE);
+                if (newProgress >= 100 && clearHistoryWhenLoaded) {
+                    clearHistoryWhenLoaded = false;
+                    view.clearHistory();
+                }
                 super.onProgressChanged(view, newProgress);
             }
         });
@@ -42,6 +47,7 @@ public class ProgressWebView extends WebView {
     public void reset() {
         stopLoading();
         clearHistory();
+        clearHistoryWhenLoaded = true;
         loadUrl("about:blank");
         progressBar.setProgress(0);
         progressBar.setVisibility(GONE);
