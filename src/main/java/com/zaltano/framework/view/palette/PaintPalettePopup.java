@@ -134,11 +134,15 @@ public class PaintPalettePopup extends BasePopupWindow<PaintPalletBinding> imple
     public void showAt(View anchorView) {
         // The gravity overload of showAsDropDown exists from API 19 on. Both branches shift the
         // popup so that its right edge lines up with the anchor's right edge, for example x = 720
-        // - 400 = 320. Before the popup is first shown, getWidth may still be 0.
+        // - 400 = 320. The width is measured from the content view, as the window width is wrap content.
+        View content = popupWindow.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int popupWidth = content.getMeasuredWidth();
         if (Build.VERSION.SDK_INT >= 19) {
-            popupWindow.showAsDropDown(anchorView, anchorView.getWidth() - popupWindow.getWidth(), 0, Gravity.TOP | Gravity.START);
+            popupWindow.showAsDropDown(anchorView, anchorView.getWidth() - popupWidth, 0, Gravity.TOP | Gravity.START);
         } else {
-            popupWindow.showAsDropDown(anchorView, anchorView.getWidth() - popupWindow.getWidth(), 0);
+            popupWindow.showAsDropDown(anchorView, anchorView.getWidth() - popupWidth, 0);
         }
     }
 
