@@ -103,7 +103,7 @@ public class CircleWaveView extends View {
 				curradius = curradius + 1;
 				radii.set(i, curradius);
 			} else {
-				if (curalpha < 0 && imageRadius + curradius > maxRadius) {
+				if (curalpha <= 0 || imageRadius + curradius >= maxRadius) {
 					// Removing an element shifts later rings down by one, so the ring after it is
 					// skipped in this pass.
 					radii.remove(i);
@@ -115,7 +115,7 @@ public class CircleWaveView extends View {
 
 		// A new ring starts once the newest ring has grown width pixels. The == compares boxed
 		// Integers, which gives equal results for small cached values only.
-		if (radii.get(radii.size() - 1) == width) {
+		if (radii.isEmpty() || radii.get(radii.size() - 1) == width) {
 			addWave();
 		}
 
@@ -129,6 +129,14 @@ public class CircleWaveView extends View {
 		// animation loop until something invalidates again.
 		if (hasWindowFocus()) {
 			super.invalidate();
+		}
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasWindowFocus) {
+		super.onWindowFocusChanged(hasWindowFocus);
+		if (hasWindowFocus && running) {
+			invalidate();
 		}
 	}
 
