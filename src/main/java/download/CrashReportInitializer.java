@@ -213,7 +213,7 @@ public class CrashReportInitializer {
                 url = url + (url.contains("?") ? "&" : "?") + "sign=" + sign;
             }
             File target = new File(bean.getPath());
-            File temp = new File(bean.getPath() + ".tmp");
+            File temp = new File(bean.getPath() + "." + System.nanoTime() + ".tmp");
             HttpURLConnection connection = null;
             try {
                 File dir = target.getParentFile();
