@@ -28,6 +28,8 @@ public class ImageLoader2 {
     public static final int REQUEST_PICK_IMAGE = 0x6A01;
     public static final int REQUEST_TAKE_PHOTO = 0x6A02;
     private static Uri photoUri;
+    private static final String PHOTO_PREFS = "image_loader2";
+    private static final String PHOTO_URI_KEY = "photo_uri";
 
     public static void displayImage(String url, ImageView view, int loadingRes, int errorRes) {
         if (view == null) {
@@ -86,6 +88,8 @@ public class ImageLoader2 {
         }
         File file = new File(dir, "photo_" + System.currentTimeMillis() + ".jpg");
         photoUri = FileSizeUtil.getUriForFile(context, file, "");
+        context.getSharedPreferences(PHOTO_PREFS, Context.MODE_PRIVATE).edit()
+                .putString(PHOTO_URI_KEY, photoUri == null ? null : photoUri.toString()).apply();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -122,6 +126,11 @@ public class ImageLoader2 {
             return data == null ? null : data.getData();
         }
         if (requestCode == REQUEST_TAKE_PHOTO) {
+            if (photoUri == null && activity != null) {
+                String saved = activity.getSharedPreferences(PHOTO_PREFS, Context.MODE_PRIVATE)
+                        .getString(PHOTO_URI_KEY, null);
+                photoUri = saved == null ? null : Uri.parse(saved);
+            }
             return photoUri;
         }
         return null;
