@@ -14,7 +14,9 @@ import com.zaltano.acc369common.model.bean.ModuleInfoBean;
 import com.zaltano.acc369common.ui.base.BaseRecyclerAdapter;
 import com.zaltano.acc369common.ui.base.BaseViewHolder;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Grid adapter for the module icons in the class header. Each container view carries its position
@@ -22,6 +24,8 @@ import java.util.List;
  */
 public class RATeachingClassHeadModule extends BaseRecyclerAdapter<ModuleInfoBean> {
     private View.OnClickListener clickListener;
+    private final Map<AdapterClassModuleHeaderItemBinding, Observable> boundFields = new HashMap<>();
+    private final Map<AdapterClassModuleHeaderItemBinding, Observable.OnPropertyChangedCallback> boundCallbacks = new HashMap<>();
 
     /**
      * Fills in the base fields directly instead of calling the base constructor. No binding
@@ -42,10 +46,13 @@ public class RATeachingClassHeadModule extends BaseRecyclerAdapter<ModuleInfoBea
         LinearLayout container = binding.container;
         container.setOnClickListener(clickListener);
         container.setTag(position);
-        // A new callback is registered on showLiving every time the row is bound, and none is ever
-        // removed. A module that is bound several times keeps one callback per bind, and each one
-        // writes to its own captured binding.
-        mDataList.get(position).showLiving.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        // The callback from this row's previous bind is removed before a new one is added.
+        Observable oldField = boundFields.get(binding);
+        Observable.OnPropertyChangedCallback oldCallback = boundCallbacks.get(binding);
+        if (oldField != null && oldCallback != null) {
+            oldField.removeOnPropertyChangedCallback(oldCallback);
+        }
+        Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 // This assumes showLiving holds a non-null Boolean. A null value would throw here
@@ -57,6 +64,9 @@ public class RATeachingClassHeadModule extends BaseRecyclerAdapter<ModuleInfoBea
                     binding.stateView.setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        mDataList.get(position).showLiving.addOnPropertyChangedCallback(callback);
+        boundFields.put(binding, mDataList.get(position).showLiving);
+        boundCallbacks.put(binding, callback);
     }
 }
