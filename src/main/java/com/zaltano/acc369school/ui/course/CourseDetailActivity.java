@@ -94,9 +94,9 @@ public class CourseDetailActivity extends YsDataBindingActivity<CourseDetailBind
         // Keep the cover image at a 720x300 aspect ratio
         coverImage.getLayoutParams().height = (int) (screenWidth * 300f / 720f);
         scrollView.setOnScrollListener(scrollListener);
-        // Only the first image's "bak" entry is shown. A non-null but empty list would throw here.
-        // A null list passes a placeholder URL, so the error drawable appears.
-        ImageLoader2.display(trainCourse.imageUrl == null ? "http:\\error"
+        // Only the first image's "bak" entry is shown. A null or empty list passes a placeholder
+        // URL, so the error drawable appears.
+        ImageLoader2.display(trainCourse.imageUrl == null || trainCourse.imageUrl.isEmpty() ? "http:\\error"
                 : trainCourse.imageUrl.get(0).bak, coverImage,
                 R.drawable.loading_720_300, R.drawable.loading_720_300);
 
@@ -216,7 +216,7 @@ public class CourseDetailActivity extends YsDataBindingActivity<CourseDetailBind
             // Does not check trainDetail.result, so a response without a result throws on the next
             // line.
             if (trainDetail != null) {
-                ImageLoader2.display(trainDetail.result.imageUrl == null ? "http:\\error"
+                ImageLoader2.display(trainDetail.result.imageUrl == null || trainDetail.result.imageUrl.isEmpty() ? "http:\\error"
                         : trainDetail.result.imageUrl.get(0).bak, coverImage, R.drawable.loading_720_300, R.drawable.loading_720_300);
                 tabContentView.setData(trainDetail);
                 // leftTime is treated as seconds until sale stops. Zero or less disables buying
