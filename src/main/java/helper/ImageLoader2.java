@@ -35,12 +35,17 @@ public class ImageLoader2 {
         if (view == null) {
             return;
         }
+        Object previous = view.getTag(R.id.tag_image_request);
+        if (previous instanceof ImageLoader.ImageContainer) {
+            ((ImageLoader.ImageContainer) previous).cancelRequest();
+            view.setTag(R.id.tag_image_request, null);
+        }
         if (TextUtils.isEmpty(url)) {
             view.setImageResource(errorRes);
             return;
         }
         ImageLoader loader = MyApplication.getInstance().getImageLoader();
-        loader.get(url, ImageLoader.getImageListener(view, loadingRes, errorRes));
+        view.setTag(R.id.tag_image_request, loader.get(url, ImageLoader.getImageListener(view, loadingRes, errorRes)));
     }
 
     public static void display(String url, ImageView view, int loadingRes, int errorRes) {

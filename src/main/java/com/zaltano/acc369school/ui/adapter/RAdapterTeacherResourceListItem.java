@@ -40,6 +40,10 @@ public class RAdapterTeacherResourceListItem  extends  BaseRecyclerAdapter<Resul
      * and on error.
      */
     public void loadAvatar(ImageView mHeadImg , String url){
-        MyApplication.getInstance().getImageLoader().get(url, ImageLoader.getImageListener(mHeadImg,R.drawable.bg_headimg, R.drawable.bg_headimg));
+        Object previous = mHeadImg.getTag(R.id.tag_image_request);
+        if (previous instanceof ImageLoader.ImageContainer) {
+            ((ImageLoader.ImageContainer) previous).cancelRequest();
+        }
+        mHeadImg.setTag(R.id.tag_image_request, MyApplication.getInstance().getImageLoader().get(url, ImageLoader.getImageListener(mHeadImg,R.drawable.bg_headimg, R.drawable.bg_headimg)));
     }
 }
