@@ -1,6 +1,9 @@
 package com.zaltano.acc369common.ui.qa;
 
+import android.Manifest;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -13,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -27,6 +31,7 @@ import testutil.Wait;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -89,6 +94,21 @@ public class QaQuestionDetailTest extends StudentTest {
         Wait.until("the voice played", () -> !played.isEmpty());
         assertEquals(DataSource.toDataSource(server.getBaseUrl() + "/files/voice.wav"), played.get(0));
         Wait.until("the voice state stored", () -> "r".equals(voiceState()));
+    }
+
+    @Test
+    public void aCancelledRecordingShowsTheHoldToTalkHintAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        QaQuestionDetailInfoActivity detail = open();
+        detail.findViewById(R.id.iv_add).performClick();
+        detail.findViewById(R.id.fl_voice).performClick();
+        View record = detail.findViewById(R.id.iv_record);
+        long now = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(!Screens.shows(detail, "按住说话"));
+        // The system takes the touch away, e.g. a parent scrolls or a call comes in.
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertTrue(Screens.shows(detail, "按住说话"));
     }
 
     private String voiceState() {

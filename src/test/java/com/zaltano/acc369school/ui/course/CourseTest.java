@@ -110,6 +110,19 @@ public class CourseTest extends ServerTest {
     }
 
     @Test
+    public void anotherCategoryHidesTheFormerOnesSubcategories() throws Exception {
+        final MainActivity main = Session.main("student01", "123456");
+        main.selectTab(2);
+        Screens.waitForText(main, "初级会计实务 全程班");
+        Screens.all(main.getWindow().getDecorView(), PopupButton.class).get(0).performClick();
+        View popup = Screens.popup().getContentView();
+        ((ListView) popup.findViewById(R.id.parent_lv)).performItemClick(null, 1, 1);
+        ((ListView) popup.findViewById(R.id.child_lv)).performItemClick(null, 0, 0);
+        ((ListView) popup.findViewById(R.id.parent_lv)).performItemClick(null, 2, 2);
+        assertTrue(popup.findViewById(R.id.grand_child_lv).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
     public void ratingRefusesEmptyTextAndStoresTheStarsTheUserTapped() throws Exception {
         // This path passes the course tab by, so frames may run as on a device.
         ShadowChoreographer.setPaused(false);

@@ -128,6 +128,25 @@ public class CurriculumTableFragmentTest extends ServerTest {
         assertNotNull(main.getFragmentManager().findFragmentByTag("CurriculumTableFragment"));
     }
 
+    @Test
+    public void lessonsOverlappingOnlyInTheShownWeekOpenTheSelector() throws Exception {
+        // A copy of the Saturday lesson, which is removed this week only, starting next week.
+        com.google.gson.JsonObject late = server.getStore().table("lessons").get(4).getAsJsonObject().deepCopy();
+        late.addProperty("curriculumTableId", "ct9");
+        late.addProperty("cycleStartTime", DateUtils.getDayTime(7));
+        server.getStore().table("lessons").add(late);
+        openTimetable();
+        long t = SystemClock.uptimeMillis();
+        table.contentFrame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 300, 0));
+        table.contentFrame.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 400, 300, 0));
+        table.contentFrame.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, table.saturdayFrame.getChildCount());
+        table.saturdayFrame.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.getFragmentManager().findFragmentByTag("CurriculumTableFragment"));
+    }
+
     /** The date shown under a weekday label of the header. */
     private String dateUnder(String day) {
         TextView label = Screens.withText(table.getView(), day);

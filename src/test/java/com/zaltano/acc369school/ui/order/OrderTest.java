@@ -7,6 +7,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonArray;
 import com.zaltano.acc369common.model.bean.OrderInfo;
 import com.zaltano.acc369common.model.bean.TrainCourseInfo;
 import com.zaltano.acc369school.R;
@@ -109,6 +110,13 @@ public class OrderTest extends StudentTest {
         OrderDetailActivity detail = Screens.opened(OrderDetailActivity.class);
         Screens.waitForText(detail, "已支付");
         assertTrue(Screens.shows(detail, created));
+    }
+
+    @Test
+    public void anOrderWithoutPicturesIsStillListed() throws Exception {
+        record("orders", "orderId", "ord2").add("imageUrl", new JsonArray());
+        Screens.tapMine(Session.main("student01", "123456"), R.id.ll_my_order);
+        Screens.waitForText(Screens.next(MyOrderActivity.class), "经济法基础 冲刺班");
     }
 
     @Test

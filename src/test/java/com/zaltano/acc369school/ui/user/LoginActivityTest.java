@@ -84,6 +84,17 @@ public class LoginActivityTest extends ServerTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void loginWithNoFieldFocusedOpensMain() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginBinding b = (LoginBinding) login.getContentViewBinding();
+        b.accountEdit.setText("student01");
+        b.passwordEdit.setText("123456");
+        login.findViewById(R.id.bt_login).performClick();
+        Wait.until("the login reply", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Starts the launcher screen and returns the first screen it opens. */
     private Intent start() throws Exception {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
