@@ -100,8 +100,8 @@ public class ChapterListActivity extends BaseBindingXRecyclerViewActivity {
 
     @Override
     protected void onResume() {
-        // Pushes mDataList back into the adapter each time the screen resumes, so rows added
-        // through appendData are replaced by the base list's contents.
+        // Pushes mDataList back into the adapter each time the screen resumes; the adapter holds
+        // this same list, so rows added through appendData are kept.
         super.onResume();
         ((RAdapterTreeViewItem) mAdapter).replaceData(mDataList);
 
