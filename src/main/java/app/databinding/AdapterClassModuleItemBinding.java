@@ -154,10 +154,10 @@ public class AdapterClassModuleItemBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0x7L) != 0) {
-                c.p_2.a(this.icon, moduleInfoIconDrawable);
+                adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, moduleInfoIconDrawable);
             }
             if ((dirtyFlags & 0x5L) != 0) {
-                c.af_2.a(this.nameView, moduleInfoName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, moduleInfoName);
             }
         }
 

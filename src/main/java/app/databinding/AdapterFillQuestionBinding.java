@@ -116,11 +116,11 @@ public class AdapterFillQuestionBinding extends ViewDataBinding {
             // 0x6 is answer or full rebind, so a title change alone does not rewrite the input and
             // overwrite what the user typed.
             if ((dirtyFlags & 0x6L) != 0) {
-                c.af_2.a(this.inputView, answer);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.inputView, answer);
             }
             // 0x5 is title or full rebind.
             if ((dirtyFlags & 0x5L) != 0) {
-                c.af_2.a(this.labelView, title);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, title);
             }
         }
 

@@ -196,11 +196,11 @@ public class AdapterMessageListItemBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x6L) != 0) {
                 this.statusIcon.setVisibility(isNOTREADStatusIconVISIBLEStatusIconINVISIBLE);
-                c.af_2.a(this.messageView, messageText);
-                c.af_2.a(this.timeView, messageCreateTimeFormatted);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, messageText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, messageCreateTimeFormatted);
                 // The subject value is cast to CharSequence, so a non-text value in the map throws
                 // ClassCastException.
-                c.af_2.a(this.senderView, (CharSequence) messageExtraParamssubjectName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.senderView, (CharSequence) messageExtraParamssubjectName);
             }
             // 0x5 is a listener change or full rebind; the same listener is set on the row, delete
             // and mark views.

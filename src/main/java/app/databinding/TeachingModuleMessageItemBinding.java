@@ -150,9 +150,9 @@ public class TeachingModuleMessageItemBinding extends android.databinding.ViewDa
             // INVISIBLE keeps the icon's space, so the row's layout does not shift when the state
             // changes.
             this.statusIcon.setVisibility((((messageInfoStateBoolean) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE))));
-            c.af_2.a(this.contentText, messageInfoText);
-            c.af_2.a(this.dateText, dateTextJavaLangStringDateTextJavaLangStringMessageInfoCreateTimeYyyyMMDd);
-            c.af_2.a(this.timeText, timeTextJavaLangStringTimeTextJavaLangStringMessageInfoCreateTimeDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, messageInfoText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, dateTextJavaLangStringDateTextJavaLangStringMessageInfoCreateTimeYyyyMMDd);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, timeTextJavaLangStringTimeTextJavaLangStringMessageInfoCreateTimeDate);
         }
     }
 

@@ -127,7 +127,7 @@ public class ComputerizedExerciseListItemBinding extends ViewDataBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            c.af_2.a(this.paperName, paperInfoPaperName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.paperName, paperInfoPaperName);
         }
     }
     /* flag mapping

@@ -191,11 +191,11 @@ public class ContentResourceItemBinding extends ViewDataBinding {
             com.zaltano.acc369common.model.bean.ClassResourceBean.setImageViewResource(this.ivDownloadState, DownloadResourceHelperIcon);
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            c.aj_2.b(this.ivDownloadState, clickListener, getDownloadState3);
+            adapters.ViewBindingAdapter.setOnClick(this.ivDownloadState, clickListener, getDownloadState3);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             com.zaltano.acc369common.model.bean.ClassResourceBean.setImageViewResource(this.ivType, DownloadResourceHelperIconOne);
-            c.af_2.a(this.tvTitle, resourceBeanContentName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, resourceBeanContentName);
         }
         // 0xa is the listener or everything. Setting a new bean does not re-set the row click.
         if ((dirtyFlags & 0xaL) != 0) {

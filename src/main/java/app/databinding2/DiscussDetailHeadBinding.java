@@ -272,18 +272,18 @@ public class DiscussDetailHeadBinding extends ViewDataBinding {
 		if ((dirtyFlags & 0x1bL) != 0) {
 			// This runs on any change under 0x1b and passes the current handler together with
 			// whether a subject exists.
-			c.aj_2.b(this.contentLayout, clickHandler, subjectDescNotEmpty);
+			adapters.ViewBindingAdapter.setOnClick(this.contentLayout, clickHandler, subjectDescNotEmpty);
 		}
 		if ((dirtyFlags & 0x11L) != 0) {
-			c.af_2.a(this.nameView, discussInfoCreateUserNickname);
-			c.af_2.a(this.dateView, createTimeText);
-			c.af_2.a(this.contentView, discussInfoContent);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, discussInfoCreateUserNickname);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, createTimeText);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, discussInfoContent);
 		}
 		if ((dirtyFlags & 0x15L) != 0) {
-			c.af_2.a(this.replyNumView, replyNumText);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.replyNumView, replyNumText);
 		}
 		if ((dirtyFlags & 0x19L) != 0) {
-			c.af_2.a(this.subjectView, discussInfoSubjectDesc);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.subjectView, discussInfoSubjectDesc);
 		}
 	}
 	/**

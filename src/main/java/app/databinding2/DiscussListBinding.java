@@ -301,20 +301,20 @@ public class DiscussListBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x41L) != 0) {
             this.ivMore.setVisibility(GetMultipleVisibility);
-            c.af_2.a(this.tvUserName, discussInfoCreateUserNickname);
-            c.af_2.a(this.tvTime, dateUtilsGetReadableTimeDeltaDiscussInfoGetCreateTime);
-            c.af_2.a(this.tvContent, discussInfoContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvUserName, discussInfoCreateUserNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, dateUtilsGetReadableTimeDeltaDiscussInfoGetCreateTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, discussInfoContent);
         }
         // The text and colour of tvState have separate masks, so a stateDesc change does not reset
         // the colour and the reverse.
         if ((dirtyFlags & 0x49L) != 0) {
-            c.af_2.a(this.tvState, discussInfoStateDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvState, discussInfoStateDesc);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             this.tvState.setTextColor(discussInfoGetStateColor);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            c.af_2.a(this.tvReplyCount, tvReplyCountAndroidStringReplyNumDiscussInfoGetReplySum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvReplyCount, tvReplyCountAndroidStringReplyNumDiscussInfoGetReplySum);
         }
     }
     /* flag mapping

@@ -247,7 +247,7 @@ public class DownloadListItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-                c.af_2.a(this.statusText, stringProgressStatusGetDesc);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, stringProgressStatusGetDesc);
         }
     }
 

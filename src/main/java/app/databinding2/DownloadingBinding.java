@@ -289,7 +289,7 @@ public class DownloadingBinding extends android.databinding.ViewDataBinding  {
         if ((dirtyFlags & 0x109L) != 0) {
 
             // Applied only when the size text, the item or everything changed (0x109).
-            c.af_2.a(this.sizeView, downloadSizeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sizeView, downloadSizeText);
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
@@ -301,7 +301,7 @@ public class DownloadingBinding extends android.databinding.ViewDataBinding  {
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            c.af_2.a(this.statusView, downloadStatusText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, downloadStatusText);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 

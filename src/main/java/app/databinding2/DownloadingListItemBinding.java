@@ -277,13 +277,13 @@ public class DownloadingListItemBinding extends ViewDataBinding {
         // batch finished
         if ((dirtyFlags & 0x85L) != 0) {
 
-                c.k_2.a(this.cbSelect, booleanItemDownloading2);
+                bindingadapters.CompoundButtonAdapters.setChecked(this.cbSelect, booleanItemDownloading2);
                 this.speedText.setVisibility(itemDownloading2Visible);
         }
         if ((dirtyFlags & 0x81L) != 0) {
 
                 ClassResourceBean.setImageViewResource(this.iconView, androidDatabindingCollectionsDynamicListSizeMFile1000MClassResources);
-                c.af_2.a(this.nameText, javaLangStringGetName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, javaLangStringGetName);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
@@ -296,7 +296,7 @@ public class DownloadingListItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-                c.af_2.a(this.descText, stringDownloadingItemGetDesc);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.descText, stringDownloadingItemGetDesc);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
@@ -304,7 +304,7 @@ public class DownloadingListItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
-                c.af_2.a(this.speedText, stringItemGetSpeed);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.speedText, stringItemGetSpeed);
         }
     }
 

@@ -114,7 +114,7 @@ public class FilterStringItemBinding extends ViewDataBinding {
 
         // A null text still reaches the adapter call, which decides how to show it.
         if ((dirtyFlags & 0x6L) != 0) {
-            c.af_2.a(this.textView, textTextGetText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, textTextGetText);
         }
     }
 

@@ -131,7 +131,7 @@ public class PaperListItemBinding extends ViewDataBinding {
 		if ((dirtyFlags & 0x5L) != 0) {
 			// Uses the same mask as the read above, so the value written is never the unread null
 			// default unless paperInfo itself is null.
-			c.af_2.a(this.tvPaperName, paperInfoPaperName);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPaperName, paperInfoPaperName);
 		}
 	}
     public static PaperListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {

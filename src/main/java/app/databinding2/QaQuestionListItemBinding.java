@@ -195,10 +195,10 @@ public class QaQuestionListItemBinding extends ViewDataBinding {
 			this.ivAction.setVisibility(ivActionandroidVisibility);
 		}
 		if ((dirtyFlags & 0x9L) != 0) {
-			c.af_2.a(this.tvAuthor, qaQuestionInfoCreateUserNickname);
-			c.af_2.a(this.tvTime, createTimeText);
-			c.af_2.a(this.tvContent, qaQuestionInfoContent);
-			c.af_2.a(this.tvReplyCount, replyNum);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAuthor, qaQuestionInfoCreateUserNickname);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, createTimeText);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, qaQuestionInfoContent);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvReplyCount, replyNum);
 		}
 	}
     public static QaQuestionListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {

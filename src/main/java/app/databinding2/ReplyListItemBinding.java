@@ -306,12 +306,12 @@ public class ReplyListItemBinding extends ViewDataBinding {
 			this.ivDelete.setVisibility(ivDeleteandroidVisibility);
 		}
 		if ((dirtyFlags & 0x42L) != 0) {
-			c.af_2.a(this.tvReplyUserName, replyInfoReplyUserNickname);
-			c.af_2.a(this.tvReplyTime, replyTimeText);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvReplyUserName, replyInfoReplyUserNickname);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvReplyTime, replyTimeText);
 			this.layoutMedia.setVisibility(layoutMediaandroidVisibility);
 		}
 		if ((dirtyFlags & 0x62L) != 0) {
-			c.af_2.a(this.tvContent, replyInfoContent);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, replyInfoContent);
 		}
 	}
     public static ReplyListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {

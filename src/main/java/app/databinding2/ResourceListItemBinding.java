@@ -120,7 +120,7 @@ public class ResourceListItemBinding extends ViewDataBinding {
 				}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			c.af_2.a(this.tvName, classResourceContentName);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, classResourceContentName);
 		}
 	}
     public static ResourceListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
