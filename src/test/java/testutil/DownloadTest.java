@@ -8,7 +8,7 @@ import com.zaltano.framework.util.BroadcastHelper;
 import org.junit.After;
 import org.junit.Before;
 
-import download.CrashReportInitializer;
+import download.DownloadManager;
 
 /** Base of the download tests: logged in as student01, recording the download states the manager broadcasts. */
 public abstract class DownloadTest extends StudentTest {
@@ -16,7 +16,7 @@ public abstract class DownloadTest extends StudentTest {
 
     @Before
     public void listen() {
-        BroadcastHelper.registerReceiver(states, CrashReportInitializer.ACTION_STATE_CHANGED);
+        BroadcastHelper.registerReceiver(states, DownloadManager.ACTION_STATE_CHANGED);
     }
 
     @After
@@ -32,7 +32,7 @@ public abstract class DownloadTest extends StudentTest {
         f.setFileName(name);
         f.setUrl(server.getBaseUrl() + path);
         f.setDirPath(DownloadResourceHelper.getDownloadDir());
-        CrashReportInitializer.getInstance().enqueue(f, null);
+        DownloadManager.getInstance().enqueue(f, null);
         return f;
     }
 }

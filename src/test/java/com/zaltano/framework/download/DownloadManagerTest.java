@@ -28,7 +28,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import download.CrashReportInitializer;
+import download.DownloadManager;
 import testutil.DownloadTest;
 import testutil.Screens;
 import testutil.Session;
@@ -48,7 +48,7 @@ public class DownloadManagerTest extends DownloadTest {
     public void tearDown() {
         for (String id : new String[]{"f1", "f9"}) {
             if (StorageManager.getInstance().getStorageFile(id) != null) {
-                CrashReportInitializer.getInstance().delete(StorageManager.getInstance().getStorageFile(id));
+                DownloadManager.getInstance().delete(StorageManager.getInstance().getStorageFile(id));
             }
         }
     }
@@ -83,7 +83,7 @@ public class DownloadManagerTest extends DownloadTest {
         assertEquals(StorageFileBean.STATE_FAILED, StorageManager.getInstance().getStorageFile("f9").getDownloadState());
         assertFalse(new File(gone.getPath()).exists());
         Screens.waitForText(Robolectric.buildActivity(DownloadingActivity.class).setup().get(), "丢失的讲义.pdf");
-        CrashReportInitializer.getInstance().delete(gone);
+        DownloadManager.getInstance().delete(gone);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(StorageManager.getInstance().getStorageFile("f9"));
         assertEquals(StorageFileBean.STATE_NONE, (int) states.last());

@@ -24,7 +24,7 @@ import com.zaltano.framework.view.customview.MySwipeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import download.CrashReportInitializer;
+import download.DownloadManager;
 
 /**
  * 已下载的视频或文件：点击在本地打开，左滑删除
@@ -58,7 +58,7 @@ public class DownloadedResourceFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mType = getArguments() == null ? TYPE_FILE : getArguments().getString("type", TYPE_FILE);
-        BroadcastHelper.registerReceiver(stateReceiver, CrashReportInitializer.ACTION_STATE_CHANGED);
+        BroadcastHelper.registerReceiver(stateReceiver, DownloadManager.ACTION_STATE_CHANGED);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class DownloadedResourceFragment extends Fragment {
 
     private void refresh() {
         mDataList.clear();
-        for (StorageFileBean bean : CrashReportInitializer.getInstance().getDownloadedList()) {
+        for (StorageFileBean bean : DownloadManager.getInstance().getDownloadedList()) {
             if (isVideo(bean) == TYPE_VIDEO.equals(mType)) {
                 mDataList.add(bean);
             }
@@ -109,7 +109,7 @@ public class DownloadedResourceFragment extends Fragment {
         public void onClick(View v) {
             StorageFileBean bean = (StorageFileBean) v.getTag();
             mSwipeHandler.closeOpened();
-            CrashReportInitializer.getInstance().delete(bean);
+            DownloadManager.getInstance().delete(bean);
             refresh();
         }
     };

@@ -24,7 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import download.CrashReportInitializer;
+import download.DownloadManager;
 import titlebar.TitleBarUtil;
 import util.ToastUtil;
 
@@ -51,7 +51,7 @@ public class DownloadingActivity extends YsDataBindingActivity<DownloadingBindin
 
     @Override
     protected void initParams(Bundle savedInstanceState) {
-        BroadcastHelper.registerReceiver(stateReceiver, CrashReportInitializer.ACTION_STATE_CHANGED);
+        BroadcastHelper.registerReceiver(stateReceiver, DownloadManager.ACTION_STATE_CHANGED);
     }
 
     @Override
@@ -67,10 +67,10 @@ public class DownloadingActivity extends YsDataBindingActivity<DownloadingBindin
         binding.statusView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CrashReportInitializer.getInstance().isDownloading()) {
-                    CrashReportInitializer.getInstance().pauseAll();
+                if (DownloadManager.getInstance().isDownloading()) {
+                    DownloadManager.getInstance().pauseAll();
                 } else {
-                    CrashReportInitializer.getInstance().startAll();
+                    DownloadManager.getInstance().startAll();
                 }
                 refresh();
             }
@@ -98,14 +98,14 @@ public class DownloadingActivity extends YsDataBindingActivity<DownloadingBindin
      */
     private void refresh() {
         mDataList.clear();
-        mDataList.addAll(CrashReportInitializer.getInstance().getDownloadingList());
+        mDataList.addAll(DownloadManager.getInstance().getDownloadingList());
         mSelectedItems.retainAll(mDataList);
         long size = 0;
         for (StorageFileBean bean : mDataList) {
             size += bean.getLength();
         }
         mDownloadItem.setSizeText(String.format("共%d个，%s", mDataList.size(), UrlHelper.formatLength(size)));
-        mDownloadItem.setDownloading(CrashReportInitializer.getInstance().isDownloading());
+        mDownloadItem.setDownloading(DownloadManager.getInstance().isDownloading());
         mAdapter.notifyDataSetChanged();
         if (mDataList.isEmpty()) {
             mEmptyTip = "暂无下载任务";
@@ -136,7 +136,7 @@ public class DownloadingActivity extends YsDataBindingActivity<DownloadingBindin
             }
             if (!mSelectedItems.isEmpty()) {
                 for (StorageFileBean bean : new ArrayList<>(mSelectedItems)) {
-                    CrashReportInitializer.getInstance().delete(bean);
+                    DownloadManager.getInstance().delete(bean);
                 }
                 ToastUtil.showToast(mActivity, "已删除");
             }
@@ -164,9 +164,9 @@ public class DownloadingActivity extends YsDataBindingActivity<DownloadingBindin
                 return;
             }
             if (bean.getDownloadState() == StorageFileBean.STATE_DOWNLOADING) {
-                CrashReportInitializer.getInstance().pause(bean);
+                DownloadManager.getInstance().pause(bean);
             } else {
-                CrashReportInitializer.getInstance().resume(bean);
+                DownloadManager.getInstance().resume(bean);
             }
             refresh();
         }

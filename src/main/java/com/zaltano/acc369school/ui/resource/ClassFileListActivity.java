@@ -9,7 +9,7 @@ import util.ToastUtil;
 import manager.StorageManager;
 import session.UserSession;
 
-import download.CrashReportInitializer;
+import download.DownloadManager;
 
 import com.zaltano.acc369common.data.network.FileApi;
 import com.zaltano.acc369common.data.network.ResponseCallback;
@@ -185,7 +185,7 @@ public class ClassFileListActivity extends ClassResourceListActivity {
         if (!dir.exists()){
             dir.mkdirs();
         }
-        CrashReportInitializer.getInstance().enqueue(info,meSignature);
+        DownloadManager.getInstance().enqueue(info,meSignature);
         ToastUtil.showToast(mActivity,R.string.enqueue_success);
     }
 }

@@ -9,7 +9,7 @@ import util.ToastUtil;
 
 import session.UserSession;
 
-import download.CrashReportInitializer;
+import download.DownloadManager;
 
 import com.zaltano.acc369common.data.network.PlayInfoApi;
 import com.zaltano.acc369common.data.network.ResponseCallback;
@@ -228,7 +228,7 @@ public class ClassVideoListActivity extends ClassResourceListActivity {
         if (!dir.exists()){
             dir.mkdirs();
         }
-        CrashReportInitializer.getInstance().enqueue(currentBean,null);
+        DownloadManager.getInstance().enqueue(currentBean,null);
         ToastUtil.showToast(mActivity,R.string.enqueue_success);
     }
 }

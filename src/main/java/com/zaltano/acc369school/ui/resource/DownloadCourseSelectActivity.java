@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import download.CrashReportInitializer;
+import download.DownloadManager;
 import session.UserSession;
 import titlebar.TitleBarUtil;
 import util.ToastUtil;
@@ -269,7 +269,7 @@ public class DownloadCourseSelectActivity extends YsDataBindingActivity<Download
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        CrashReportInitializer.getInstance().enqueue(video, null);
+        DownloadManager.getInstance().enqueue(video, null);
         refreshState();
     }
 }

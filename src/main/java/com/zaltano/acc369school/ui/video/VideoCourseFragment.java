@@ -14,7 +14,7 @@ import session.UserSession;
 import app.databinding.XRecyclerViewBinding;
 import app.databinding.BaseViewBinding;
 
-import download.CrashReportInitializer;
+import download.DownloadManager;
 
 import app.databinding2.VideoListChildNoCbBinding;
 
@@ -256,7 +256,7 @@ public class VideoCourseFragment extends BaseBindingXRecyclerViewFragment
                 if (!CollectionUtil.isEmpty(course.list) && course.list.indexOf(video) >= 0) {
                     courseTarget = course;
                     courseTarget.list.remove(video);
-                    CrashReportInitializer.getInstance().deleteVideo(video);
+                    DownloadManager.getInstance().deleteVideo(video);
                     break;
                 }
             }

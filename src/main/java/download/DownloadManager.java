@@ -28,13 +28,13 @@ import manager.StorageManager;
  * 资源下载管理：视频和文件排队下载到各自的目录，记录由 StorageManager 保存；
  * 每次状态或进度变化都发出 "com.zaltano.appcommon.storage_download_state_changed" 广播（extra "info"）
  */
-public class CrashReportInitializer {
+public class DownloadManager {
     private static final String TAG = "DownloadManager";
     public static final String ACTION_STATE_CHANGED = "com.zaltano.appcommon.storage_download_state_changed";
     private static final int BUFFER_SIZE = 8192;
     private static final long NOTIFY_INTERVAL = 500;
 
-    private static CrashReportInitializer instance;
+    private static DownloadManager instance;
 
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -47,9 +47,9 @@ public class CrashReportInitializer {
      */
     private final Map<String, String> signs = new HashMap<>();
 
-    public static synchronized CrashReportInitializer getInstance() {
+    public static synchronized DownloadManager getInstance() {
         if (instance == null) {
-            instance = new CrashReportInitializer();
+            instance = new DownloadManager();
         }
         return instance;
     }
@@ -176,7 +176,7 @@ public class CrashReportInitializer {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                synchronized (CrashReportInitializer.this) {
+                synchronized (DownloadManager.this) {
                     if (tasks.get(task.bean.getId()) == task) {
                         tasks.remove(task.bean.getId());
                     }
