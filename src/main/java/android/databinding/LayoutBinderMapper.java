@@ -121,7 +121,7 @@ import app.databinding2.DownloadListItemBinding;
 import app.databinding2.DownloadingListItemBinding;
 import app.databinding2.FilterStringItemBinding;
 import app.databinding2.JobListItemBinding;
-import app.databinding2.JobListItemBinding2;
+import app.databinding2.JobListItemNewBinding;
 import app.databinding2.KnowledgeListItemBinding;
 import app.databinding2.KnowledgeStatListItemBinding;
 import app.databinding2.LessonSelectorItemBinding;
@@ -319,7 +319,7 @@ class LayoutBinderMapper {
         case R.layout.adapter_job_list_item:
             return JobListItemBinding.bind(view, bindingComponent);
         case R.layout.adapter_job_list_item_new:
-            return JobListItemBinding2.bind(view, bindingComponent);
+            return JobListItemNewBinding.bind(view, bindingComponent);
         case R.layout.adapter_knowledge_list_item:
             return KnowledgeListItemBinding.bind(view, bindingComponent);
         case R.layout.adapter_knowledge_stat_list_item:

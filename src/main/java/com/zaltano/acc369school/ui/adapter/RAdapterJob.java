@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.databinding.MonthItemBinding;
 
-import app.databinding2.JobListItemBinding2;
+import app.databinding2.JobListItemNewBinding;
 
 import com.zaltano.acc369common.model.bean.JobInfoBean;
 import com.zaltano.acc369common.ui.base.BaseRecyclerAdapter;
@@ -67,22 +67,22 @@ public class RAdapterJob extends BaseRecyclerAdapter<CommonJobTypeActivity.JobIt
         CommonJobTypeActivity.JobItem item = mDataList.get(position);
         // Decides by binding class rather than view type, so month headers fall to the else
         // branch.
-        if (binding instanceof JobListItemBinding2) {
+        if (binding instanceof JobListItemNewBinding) {
             //学生方为作业item
             final JobInfoBean data = (JobInfoBean) item.data;
 
             holder.getBinding().getRoot().setTag(data);
             holder.getBinding().getRoot().setOnClickListener(RAdapterJob.this);
 
-            ((JobListItemBinding2) binding).setJobInfo(data);
+            ((JobListItemNewBinding) binding).setJobInfo(data);
 
-            TextView tvState = ((JobListItemBinding2) binding).tvState;
-            TextView tvAnnotationState = ((JobListItemBinding2) binding).tvAnnotationState;
+            TextView tvState = ((JobListItemNewBinding) binding).tvState;
+            TextView tvAnnotationState = ((JobListItemNewBinding) binding).tvAnnotationState;
 
             //开始时间/结束时间
             String joinerBuffer = DateUtils.format(data.startTime, "MM月dd日 HH:mm") + " - "
                     + DateUtils.format(data.endTime, "MM月dd日 HH:mm");
-            ((JobListItemBinding2) binding).tvTime.setText(joinerBuffer);
+            ((JobListItemNewBinding) binding).tvTime.setText(joinerBuffer);
 
 
             //u：未开始，a：答题中，e：已交卷，n：可答题,s:已批阅

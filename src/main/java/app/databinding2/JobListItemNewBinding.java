@@ -19,7 +19,7 @@ import com.zaltano.acc369common.model.bean.JobInfoBean;
  * Binding for the job list item layout. Dirty bit 0x1 tracks the job bean and 0x2 is the
  * full-invalidate bit, so 0x3 covers every reason to rebind the two bound text views.
  */
-public class JobListItemBinding2 extends ViewDataBinding {
+public class JobListItemNewBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -51,7 +51,7 @@ public class JobListItemBinding2 extends ViewDataBinding {
      */
     private long mDirtyFlags = -1;
 
-    public JobListItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public JobListItemNewBinding(DataBindingComponent bindingComponent, View root) {
         // The last argument is the number of observed fields; slot 0 is the job bean registered in
         // setJobInfo.
         super(bindingComponent, root, 1);
@@ -179,31 +179,31 @@ public class JobListItemBinding2 extends ViewDataBinding {
     }
 
 
-    public static JobListItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static JobListItemNewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static JobListItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (JobListItemBinding2) DataBindingUtil.inflate(inflater, com.zaltano.acc369school.R.layout.adapter_job_list_item_new, root, attachToRoot, bindingComponent);
+    public static JobListItemNewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (JobListItemNewBinding) DataBindingUtil.inflate(inflater, com.zaltano.acc369school.R.layout.adapter_job_list_item_new, root, attachToRoot, bindingComponent);
     }
 
-    public static JobListItemBinding2 inflate(LayoutInflater inflater) {
+    public static JobListItemNewBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static JobListItemBinding2 inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+    public static JobListItemNewBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.zaltano.acc369school.R.layout.adapter_job_list_item_new, null, false), bindingComponent);
     }
 
-    public static JobListItemBinding2 bind(View view) {
+    public static JobListItemNewBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static JobListItemBinding2 bind(View view, DataBindingComponent bindingComponent) {
+    public static JobListItemNewBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/adapter_job_list_item_new_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new JobListItemBinding2(bindingComponent, view);
+        return new JobListItemNewBinding(bindingComponent, view);
     }
 
 }
