@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9 jobs 1-5: browse with filters, search, course detail, comments, rating a course. */
+/** Browse with filters, search, course detail, comments, rating a course. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {OrderTest.RealTabHost.class, OrderTest.RealTabSpec.class})
 public class CourseTest extends ServerTest {

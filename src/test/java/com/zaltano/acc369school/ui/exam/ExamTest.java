@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 jobs 1-2: class practice lists and taking an exam paper (save, submit, graded result, redo). */
+/** Class practice lists and taking an exam paper (save, submit, graded result, redo). */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest extends ServerTest {
 

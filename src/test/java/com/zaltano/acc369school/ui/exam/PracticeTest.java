@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 jobs 3-5: chapter practice with its folding chapter list and redo, homework jobs, the wrong-question book and its redo. */
+/** Chapter practice with its folding chapter list and redo, homework jobs, the wrong-question book and its redo. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest extends ServerTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9 jobs 6-8: buy and pay (billing answers unpaid), my orders by state, cancel and buy again. */
+/** Buy and pay (billing answers unpaid), my orders by state, cancel and buy again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {OrderTest.RealTabHost.class, OrderTest.RealTabSpec.class})
 public class OrderTest extends StudentTest {
