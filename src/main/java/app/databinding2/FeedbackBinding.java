@@ -214,8 +214,7 @@ public class FeedbackBinding extends ViewDataBinding {
             // content-only change keeps the existing listener.
             if ((dirtyFlags & 0x6L) != 0 && activity != null) {
                 // activity::onClick
-                FeedbackBinding.ClickHandler c_1 = (clickHandler == null) ? (clickHandler = new FeedbackBinding.ClickHandler()) : clickHandler;
-                activityOnClickListener = c_1.withActivity(activity);
+                activityOnClickListener = ((clickHandler == null) ? (clickHandler = new FeedbackBinding.ClickHandler()) : clickHandler).withActivity(activity);
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
