@@ -174,7 +174,7 @@ public class ActivityAddQaQuestionBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityAddQaQuestionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityAddQaQuestionBinding)DataBindingUtil.<ActivityAddQaQuestionBinding>inflate(inflater, com.zaltano.acc369school.R.layout.activity_add_qa_question, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityAddQaQuestionBinding>inflate(inflater, com.zaltano.acc369school.R.layout.activity_add_qa_question, root, attachToRoot, bindingComponent);
     }
     public static ActivityAddQaQuestionBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

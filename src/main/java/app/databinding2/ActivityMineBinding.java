@@ -271,7 +271,7 @@ public class ActivityMineBinding extends ViewDataBinding {
     }
 
     public static ActivityMineBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityMineBinding) DataBindingUtil.<ActivityMineBinding>inflate(inflater, R.layout.activity_mine, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMineBinding>inflate(inflater, R.layout.activity_mine, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMineBinding inflate(LayoutInflater inflater) {

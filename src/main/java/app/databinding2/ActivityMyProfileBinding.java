@@ -399,7 +399,7 @@ public class ActivityMyProfileBinding extends ViewDataBinding {
     }
 
     public static ActivityMyProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityMyProfileBinding) DataBindingUtil.<ActivityMyProfileBinding>inflate(inflater, R.layout.activity_my_profile, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMyProfileBinding>inflate(inflater, R.layout.activity_my_profile, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMyProfileBinding inflate(LayoutInflater inflater) {

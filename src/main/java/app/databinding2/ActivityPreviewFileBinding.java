@@ -85,7 +85,7 @@ public class ActivityPreviewFileBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityPreviewFileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityPreviewFileBinding)DataBindingUtil.<ActivityPreviewFileBinding>inflate(inflater, com.zaltano.acc369school.R.layout.activity_preview_file, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityPreviewFileBinding>inflate(inflater, com.zaltano.acc369school.R.layout.activity_preview_file, root, attachToRoot, bindingComponent);
     }
     public static ActivityPreviewFileBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -45,7 +45,7 @@ public class ActivityResetPasswordBinding extends ViewDataBinding {
                 viewModelNewPasswordJavaLangObjectNull1 = (viewModelNewPassword) != (null);
                 if (viewModelNewPasswordJavaLangObjectNull1) {
 
-                    viewModelNewPassword.set(((java.lang.String) callbackArg_0));
+                    viewModelNewPassword.set(callbackArg_0);
                 }
             }
         }
@@ -69,7 +69,7 @@ public class ActivityResetPasswordBinding extends ViewDataBinding {
                 viewModelConfirmPasswordJavaLangObjectNull1 = (viewModelConfirmPassword) != (null);
                 if (viewModelConfirmPasswordJavaLangObjectNull1) {
 
-                    viewModelConfirmPassword.set(((java.lang.String) callbackArg_0));
+                    viewModelConfirmPassword.set(callbackArg_0);
                 }
             }
         }
@@ -301,7 +301,7 @@ public class ActivityResetPasswordBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityResetPasswordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityResetPasswordBinding)DataBindingUtil.<ActivityResetPasswordBinding>inflate(inflater, com.zaltano.acc369school.R.layout.activity_reset_password, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityResetPasswordBinding>inflate(inflater, com.zaltano.acc369school.R.layout.activity_reset_password, root, attachToRoot, bindingComponent);
     }
     public static ActivityResetPasswordBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -120,7 +120,7 @@ public class ActivitySettlementBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivitySettlementBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivitySettlementBinding)DataBindingUtil.<ActivitySettlementBinding>inflate(inflater, com.zaltano.acc369school.R.layout.activity_settlement, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySettlementBinding>inflate(inflater, com.zaltano.acc369school.R.layout.activity_settlement, root, attachToRoot, bindingComponent);
     }
     public static ActivitySettlementBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -158,7 +158,7 @@ public class AddTeachingClassBinding extends ViewDataBinding {
             updateRegistration(0, activityName);
             activityNameJavaLangObjectNull = activityName != null ? true : false;
             if (activityNameJavaLangObjectNull) {
-                activityNameGet = (String) activityName.get();
+                activityNameGet = activityName.get();
             } else {
                 activityNameGet = null;
             }

@@ -119,7 +119,7 @@ public class ChooseJoinPersonBinding extends android.databinding.ViewDataBinding
         final ChooseJoinPersonActivity activityJavaLangObject = activity;
 
         // the activity handles clicks on both choice layouts
-        if ((dirtyFlags & ((long) 3L)) != 0) {
+        if ((dirtyFlags & 3L) != 0) {
             this.layoutOne.setOnClickListener(activityJavaLangObject);
             this.layoutTwo.setOnClickListener(activityJavaLangObject);
         }

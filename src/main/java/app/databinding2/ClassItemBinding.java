@@ -200,8 +200,8 @@ public class ClassItemBinding extends ViewDataBinding  {
 
                 // read ("") + (teachingClass.studentSum)
                 teachingClassStudentSumJavaLangString = ("") + (teachingClassStudentSum);
-                // read ("") + (teachingClass.studentSum) + (String)studentCountText.getResources().getString(R.string.people)
-                teachingClassStudentSumJavaLangString = teachingClassStudentSumJavaLangString + (String)studentCountText.getResources().getString(com.zaltano.acc369common.R.string.people);
+                // read ("") + (teachingClass.studentSum) + studentCountText.getResources().getString(R.string.people)
+                teachingClassStudentSumJavaLangString = teachingClassStudentSumJavaLangString + studentCountText.getResources().getString(com.zaltano.acc369common.R.string.people);
         }
         // 0x9 omits 0x4, so a studentSum notification does not re-read the name.
         if ((dirtyFlags & 0x9L) != 0) {

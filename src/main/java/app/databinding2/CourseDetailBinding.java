@@ -156,13 +156,13 @@ public class CourseDetailBinding extends android.databinding.ViewDataBinding {
         final OnClickListener buttonClickListenerJavaLangObject = buttonClickListener;
 
         // bit 2: button listener changed, bit 4: full invalidation
-        if ((dirtyFlags & ((long) 6L)) != 0) {
+        if ((dirtyFlags & 6L) != 0) {
             // A null listener is passed through as given, so clearing a variable also clears the
             // view's listener.
             this.button.setOnClickListener(buttonClickListenerJavaLangObject);
         }
         // bit 1: layout listener changed, bit 4: full invalidation
-        if ((dirtyFlags & ((long) 5L)) != 0) {
+        if ((dirtyFlags & 5L) != 0) {
             this.layoutView.setOnClickListener(layoutClickListenerJavaLangObject);
         }
     }

@@ -107,7 +107,7 @@ public class CourseJudgeBinding extends android.databinding.ViewDataBinding {
 
         // Reapplied on a listener change or a full invalidation; a null listener clears the
         // button's handler.
-        if ((dirtyFlags & ((long) 3L)) != 0) {
+        if ((dirtyFlags & 3L) != 0) {
             this.button.setOnClickListener(clickListenerJavaLangObject);
         }
     }

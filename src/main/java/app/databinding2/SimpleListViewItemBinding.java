@@ -117,7 +117,7 @@ public class SimpleListViewItemBinding extends ViewDataBinding {
     }
     public static SimpleListViewItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                                     DataBindingComponent bindingComponent) {
-        return (SimpleListViewItemBinding)DataBindingUtil.<SimpleListViewItemBinding>inflate(inflater, R.layout.adapter_simple_listview_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<SimpleListViewItemBinding>inflate(inflater, R.layout.adapter_simple_listview_item, root, attachToRoot, bindingComponent);
     }
     public static SimpleListViewItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

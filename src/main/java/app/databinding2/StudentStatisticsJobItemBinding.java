@@ -206,7 +206,7 @@ public class StudentStatisticsJobItemBinding extends ViewDataBinding {
     }
     public static StudentStatisticsJobItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                                           DataBindingComponent bindingComponent) {
-        return (StudentStatisticsJobItemBinding)DataBindingUtil.<StudentStatisticsJobItemBinding>inflate(inflater, R.layout.adapter_student_statistics_job_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<StudentStatisticsJobItemBinding>inflate(inflater, R.layout.adapter_student_statistics_job_item, root, attachToRoot, bindingComponent);
     }
     public static StudentStatisticsJobItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

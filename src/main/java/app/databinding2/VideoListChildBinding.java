@@ -304,7 +304,7 @@ public class VideoListChildBinding extends ViewDataBinding {
     }
     public static VideoListChildBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                                 DataBindingComponent bindingComponent) {
-        return (VideoListChildBinding)DataBindingUtil.<VideoListChildBinding>inflate(inflater, R.layout.adapter_video_list_child, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<VideoListChildBinding>inflate(inflater, R.layout.adapter_video_list_child, root, attachToRoot, bindingComponent);
     }
     public static VideoListChildBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -230,7 +230,7 @@ public class VideoListChildNoCbBinding extends ViewDataBinding {
     }
     public static VideoListChildNoCbBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                                     DataBindingComponent bindingComponent) {
-        return (VideoListChildNoCbBinding)DataBindingUtil.<VideoListChildNoCbBinding>inflate(inflater, R.layout.adapter_video_list_child_no_cb, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<VideoListChildNoCbBinding>inflate(inflater, R.layout.adapter_video_list_child_no_cb, root, attachToRoot, bindingComponent);
     }
     public static VideoListChildNoCbBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -128,7 +128,7 @@ public class VideoListParentBinding extends ViewDataBinding {
     }
     public static VideoListParentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                                  DataBindingComponent bindingComponent) {
-        return (VideoListParentBinding)DataBindingUtil.<VideoListParentBinding>inflate(inflater, R.layout.adapter_video_list_parent, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<VideoListParentBinding>inflate(inflater, R.layout.adapter_video_list_parent, root, attachToRoot, bindingComponent);
     }
     public static VideoListParentBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
