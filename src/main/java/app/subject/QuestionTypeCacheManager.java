@@ -120,14 +120,14 @@ public class QuestionTypeCacheManager extends BaseCache<ResultQuestionTypeList.R
 	 */
 	public String getQuestionTypeName(int subjectId, String type) {
 		String questionTypeName = "";
-		if (result != null && ((ResultQuestionTypeList.Result) result).list != null) {
+		if (result != null && result.list != null) {
 			try {
-				for (int i = 0; i < ((ResultQuestionTypeList.Result) result).list.size(); i++) {
-					int id = ((ResultQuestionTypeList.Result) result).list.get(i).subjectId;
-					String questionType = ((ResultQuestionTypeList.Result) result).list.get(i).questionType;
+				for (int i = 0; i < result.list.size(); i++) {
+					int id = result.list.get(i).subjectId;
+					String questionType = result.list.get(i).questionType;
 
 					if (id == subjectId && questionType.equals(type)) {
-						questionTypeName = ((ResultQuestionTypeList.Result) result).list.get(i).questionTypeName;
+						questionTypeName = result.list.get(i).questionTypeName;
 						break;
 					}
 				}
@@ -144,14 +144,14 @@ public class QuestionTypeCacheManager extends BaseCache<ResultQuestionTypeList.R
 	 */
 	public String getObjectively(int subjectId, String type) {
 		String objectively = "0";
-		if (result != null && ((ResultQuestionTypeList.Result) result).list != null) {
+		if (result != null && result.list != null) {
 			try {
-				for (int i = 0; i < ((ResultQuestionTypeList.Result) result).list.size(); i++) {
-					int id = ((ResultQuestionTypeList.Result) result).list.get(i).subjectId;
-					String questionType = ((ResultQuestionTypeList.Result) result).list.get(i).questionType;
+				for (int i = 0; i < result.list.size(); i++) {
+					int id = result.list.get(i).subjectId;
+					String questionType = result.list.get(i).questionType;
 
 					if (id == subjectId && questionType.equals(type)) {
-						objectively = ((ResultQuestionTypeList.Result) result).list.get(i).objectively;
+						objectively = result.list.get(i).objectively;
 						break;
 					}
 				}
@@ -168,14 +168,14 @@ public class QuestionTypeCacheManager extends BaseCache<ResultQuestionTypeList.R
 	 */
 	public boolean isQuestionTypesCached(List<Question> questions) {
 		boolean ret = false;
-		if (result != null && ((ResultQuestionTypeList.Result) result).list != null) {
+		if (result != null && result.list != null) {
 			if (questions == null || questions.isEmpty()) {
 				return true;
 			}
 
 			HashMap<String, String> mapExistsQuestionTypes = new HashMap();
-			for (int i = 0; i < ((ResultQuestionTypeList.Result) result).list.size(); i++) {
-				QuestionTypeBean qtb = ((ResultQuestionTypeList.Result) result).list.get(i);
+			for (int i = 0; i < result.list.size(); i++) {
+				QuestionTypeBean qtb = result.list.get(i);
 				String qt = qtb.questionType;
 				// The key is subjectId and type joined by an underscore, for example 12 and "A"
 				// give "12_A". mergeResult uses the same key form.
@@ -209,18 +209,18 @@ public class QuestionTypeCacheManager extends BaseCache<ResultQuestionTypeList.R
 	 */
 	public boolean needsClientAnswer(int subjectId, String type) {
 		boolean needsAnswer = false;
-		if (result != null && ((ResultQuestionTypeList.Result) result).list != null) {
+		if (result != null && result.list != null) {
 			// 未找到对应题型时默认为 true
 			needsAnswer = true;
 			try {
-				for (int i = 0; i < ((ResultQuestionTypeList.Result) result).list.size(); i++) {
-					int id = ((ResultQuestionTypeList.Result) result).list.get(i).subjectId;
-					String questionType = ((ResultQuestionTypeList.Result) result).list.get(i).questionType;
+				for (int i = 0; i < result.list.size(); i++) {
+					int id = result.list.get(i).subjectId;
+					String questionType = result.list.get(i).questionType;
 
 					if (id == subjectId && questionType.equals(type)) {
 						// Only answerClient values above 1 count as needing a client answer, so 0
 						// and 1 both give false.
-						needsAnswer = ((ResultQuestionTypeList.Result) result).list.get(i).answerClient > 1;
+						needsAnswer = result.list.get(i).answerClient > 1;
 						break;
 					}
 				}
@@ -238,12 +238,12 @@ public class QuestionTypeCacheManager extends BaseCache<ResultQuestionTypeList.R
 	 */
 	public List<QuestionTypeBean> getQuestionTypes(int subjectId) {
 		List<QuestionTypeBean> questionTypeBeans = new ArrayList();
-		if (result != null && ((ResultQuestionTypeList.Result) result).list != null) {
+		if (result != null && result.list != null) {
 			try {
-				for (int i = 0; i < ((ResultQuestionTypeList.Result) result).list.size(); i++) {
-					int it = ((ResultQuestionTypeList.Result) result).list.get(i).subjectId;
+				for (int i = 0; i < result.list.size(); i++) {
+					int it = result.list.get(i).subjectId;
 					if (it == subjectId) {
-						questionTypeBeans.add(((ResultQuestionTypeList.Result) result).list.get(i));
+						questionTypeBeans.add(result.list.get(i));
 					}
 				}
 			} catch (Exception e) {
@@ -309,27 +309,27 @@ public class QuestionTypeCacheManager extends BaseCache<ResultQuestionTypeList.R
 			if (resultQuestionTypeList.result != null) {
 				// Replacing a null list with an empty one lets local entries be appended below
 				// without a null check.
-				if (((ResultQuestionTypeList.Result) resultQuestionTypeList.result).list == null) {
-					((ResultQuestionTypeList.Result) resultQuestionTypeList.result).list = new ArrayList();
+				if (resultQuestionTypeList.result.list == null) {
+					resultQuestionTypeList.result.list = new ArrayList();
 				}
 
 				// When the current result is null, nothing is saved and the callback is never
 				// invoked. The status stays 2.
 				if (QuestionTypeCacheManager.this.result != null) {
-					if (!CollectionUtil.isEmpty(((ResultQuestionTypeList.Result) QuestionTypeCacheManager.this.result).list)) {
+					if (!CollectionUtil.isEmpty(QuestionTypeCacheManager.this.result.list)) {
 						Map<String, QuestionTypeBean> questionTypeNamesMap = new HashMap();
 
 						// Server entries win on a key conflict. Only local entries whose key the
 						// server did not send are appended after them.
-						for (QuestionTypeBean b : ((ResultQuestionTypeList.Result) resultQuestionTypeList.result).list) {
+						for (QuestionTypeBean b : resultQuestionTypeList.result.list) {
 							questionTypeNamesMap.put(b.subjectId + "_" + b.questionType, b);
 						}
 
 						// 保留本地缓存中有而新结果中没有的题型
-						for (QuestionTypeBean b : ((ResultQuestionTypeList.Result) QuestionTypeCacheManager.this.result).list) {
+						for (QuestionTypeBean b : QuestionTypeCacheManager.this.result.list) {
 							if (!questionTypeNamesMap.containsKey(b.subjectId + "_" + b.questionType)) {
 								AspLog.i(TAG, b.subjectId + "_" + b.questionType);
-								((ResultQuestionTypeList.Result) resultQuestionTypeList.result).list.add(b);
+								resultQuestionTypeList.result.list.add(b);
 							}
 						}
 					}

@@ -131,7 +131,7 @@ public class DiscoverFragment extends YsDataBindingFragment<DiscoverBinding> imp
         // An empty or missing list keeps the previous banners instead of clearing them, but
         // showBanners still runs so the binding is refreshed.
         public void handleResult(int statusCode, ResultBannerList m) {
-            ResultBannerList result = (ResultBannerList) m;
+            ResultBannerList result = m;
             if(!CollectionUtil.isEmpty(result.result.list)){
                 banners.clear();
                 banners.addAll(result.result.list);

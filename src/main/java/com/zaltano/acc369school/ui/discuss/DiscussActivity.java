@@ -93,7 +93,7 @@ public class DiscussActivity extends BaseBindingXRecyclerViewActivity implements
         // A successful read is broadcast once and then messageRead blocks further read requests on
         // later pages.
         public void handleState(int tag, ResultStateInfo result) {
-            if (((ResultStateInfo.Result) result.result).state) {
+            if (result.result.state) {
                 BroadcastHelper.sendBroadcast(new Intent("com.zaltano.appcommon.message.readed"));
                 messageRead = true;
             }

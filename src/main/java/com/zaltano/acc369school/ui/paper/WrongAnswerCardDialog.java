@@ -48,8 +48,8 @@ public class WrongAnswerCardDialog extends PreloadAnswerCardDialog {
         mButtonList.clear();
 
         //错误列表
-        if (mResultInfo != null && !CollectionUtil.isEmpty(((ExamResultInfo.Result) mResultInfo.result).questions)) {
-            addQuestionButton(mButtonList, ((ExamResultInfo.Result) mResultInfo.result).questions);
+        if (mResultInfo != null && !CollectionUtil.isEmpty(mResultInfo.result.questions)) {
+            addQuestionButton(mButtonList, mResultInfo.result.questions);
         }
         if (!CollectionUtil.isEmpty(mButtonList)) {
             View errorView = createQuestionView(mPaperStateBean.isShowCata(), null, mButtonList);

@@ -43,7 +43,7 @@ public class QaQuestionDetailInfoActivity extends CommonQaQuestionDetailInfoActi
                 // position does nothing.
                 switch (pos) {
                     case 0:
-                        QaApi.getInstance().deleteAnswer(mActivity, deleteAnswerCallback, userId, qaQuestionInfo.questionId, ((QaAnswerInfo) mDataList.get(answerPosition)).answerId);
+                        QaApi.getInstance().deleteAnswer(mActivity, deleteAnswerCallback, userId, qaQuestionInfo.questionId, mDataList.get(answerPosition).answerId);
                         break;
                     default:
                         break;

@@ -70,10 +70,10 @@ public class PreviewFileActivity extends YsWebViewActivity
             showContentView();
             HashMap<String, String> header = new HashMap<String, String>();
             // Without a preview URL, fall back to the file URL signed with the file's signature
-            if (TextUtils.isEmpty(((FileInfoBean) result.result).previewUrl))
-                url = UrlHelper.formatUrl(result.result.getUrl()) + "?sign=" + ((FileInfoBean) result.result).meSignature;
+            if (TextUtils.isEmpty(result.result.previewUrl))
+                url = UrlHelper.formatUrl(result.result.getUrl()) + "?sign=" + result.result.meSignature;
             else
-                url = ((FileInfoBean) result.result).previewUrl;
+                url = result.result.previewUrl;
             // The header map is always empty; the signature travels in the query string instead.
             webView.loadUrl(url, header);
         }

@@ -204,7 +204,7 @@ public class QuestionOptionFactory {
         ViewGroup.LayoutParams param = imageView.getLayoutParams();
         float width = bitmap.getWidth();
         float height = bitmap.getHeight();
-        float ratio = (float) (width / height);
+        float ratio = width / height;
         if (height > hight) {
             param.width = (int) (hight * ratio);
             param.height = hight;
