@@ -119,7 +119,7 @@ public class SubjectModuleExpandableAdapter extends BaseExpandableListAdapter<Su
         if (items.get(groupPosition).subjectModule == null || items.get(groupPosition).subjectModule.getUseForList() == null) {
             return convertView;
         }
-        String useFor = (String) items.get(groupPosition).subjectModule.getUseForList().get(childPosition);
+        String useFor = items.get(groupPosition).subjectModule.getUseForList().get(childPosition);
         // Uses the first assessment whose useFor matches. Without one, both figures show as zero.
         SubjectInfo.AssessmentInfo assessmentInfo = null;
         if (items.get(groupPosition).subjectModule.assessmentList != null) {

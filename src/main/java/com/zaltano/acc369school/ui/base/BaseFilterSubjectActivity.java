@@ -127,9 +127,9 @@ public abstract class BaseFilterSubjectActivity extends BaseTopMultiFragmentActi
         if (resultSubjectInfoList != null && resultSubjectInfoList.result != null)
         {
             subjects.clear();
-            if (((ResultSubjectInfoList.Result)resultSubjectInfoList.result).list != null)
+            if (resultSubjectInfoList.result.list != null)
             {
-                subjects.addAll(((ResultSubjectInfoList.Result)resultSubjectInfoList.result).list);
+                subjects.addAll(resultSubjectInfoList.result.list);
             }
         }
 

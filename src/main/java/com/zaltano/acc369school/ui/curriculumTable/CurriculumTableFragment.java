@@ -307,7 +307,7 @@ public class CurriculumTableFragment extends YsDataBindingFragment<FragmentCurri
 
 			TextView tv_no = (TextView) sectionView.findViewById(R.id.tv_no);
 			TextView tv_time = (TextView) sectionView.findViewById(R.id.tv_time);
-			View lineView = (View) sectionView.findViewById(R.id.view_line);
+			View lineView = sectionView.findViewById(R.id.view_line);
 			tv_no.setText(String.valueOf(i + 1));
 			tv_time.setText(timeSlots.get(i));
 			//隐藏最下面的线
