@@ -35,7 +35,7 @@ public final class Session {
         forgetEarlierTests(app);
         final int toasts = ShadowToast.shownToastCount();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginBinding binding = (LoginBinding) login.getContentViewBinding();
+        LoginBinding binding = login.getContentViewBinding();
         binding.accountEdit.setText(account);
         binding.passwordEdit.requestFocus();
         binding.passwordEdit.setText(password);

@@ -65,7 +65,7 @@ public class TeachingClassTest extends ServerTest {
     public void drawerListsTheClassesAndSwitchingReloadsTheHome() throws Exception {
         final MainActivity main = Session.main("student01", "123456");
         Screens.waitForText(main, "会计基础一班");
-        ActivityMainBinding b = (ActivityMainBinding) main.getContentViewBinding();
+        ActivityMainBinding b = main.getContentViewBinding();
         final RecyclerView menu = b.recyclerViewMenu;
         Wait.until("the drawer list", () -> menu.getAdapter().getItemCount() == 2 && menu.getChildCount() == 2);
         main.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.iv_right).performClick();
@@ -99,7 +99,7 @@ public class TeachingClassTest extends ServerTest {
     @Test
     public void addByCodeFromTheDrawerChecksTheCodeOnTheServer() throws Exception {
         MainActivity main = Session.main("student01", "123456");
-        Screens.tapIcon(((ActivityMainBinding) main.getContentViewBinding()).imageView);
+        Screens.tapIcon(main.getContentViewBinding().imageView);
         final AddTeachingClassActivity screen = Screens.next(AddTeachingClassActivity.class);
         submit(screen, "该兑换码不存在");
         assertFalse(screen.isFinishing());

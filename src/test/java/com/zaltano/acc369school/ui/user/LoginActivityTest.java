@@ -43,7 +43,7 @@ public class LoginActivityTest extends ServerTest {
         Session.login("student01", "123456");
         Session.login("student02", "abc123");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginBinding b = (LoginBinding) login.getContentViewBinding();
+        LoginBinding b = login.getContentViewBinding();
         assertEquals("student02", b.accountEdit.getText().toString());
         Screens.tapIcon(login.findViewById(R.id.iv_show));
         PopupWindow popup = Screens.popup();

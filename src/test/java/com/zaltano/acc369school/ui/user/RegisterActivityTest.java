@@ -81,7 +81,7 @@ public class RegisterActivityTest extends ServerTest {
 
     /** Asks for a code, types the one the server sent (or the given one) and returns the screen it opens. */
     private Intent verify(BaseVerifyMsgCodeActivity screen, final String mobile, final String type, String code) throws Exception {
-        VerifyMsgCodeBinding b = (VerifyMsgCodeBinding) screen.getContentViewBinding();
+        VerifyMsgCodeBinding b = screen.getContentViewBinding();
         b.usernameEdit.setText(mobile);
         b.sendMsgCodeButton.performClick();
         Wait.until("the SMS code", () -> server.getStore().smsCode(mobile, type) != null);
