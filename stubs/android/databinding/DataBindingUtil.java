@@ -1,6 +1,5 @@
 // Stand-in for the data-binding runtime's DataBindingUtil (android.databinding, not served by any registry):
-// inflates a layout and creates its binding through the project's LayoutBinderMapper. a() and a(5 args) are the
-// aliases that some of the project's bindings call.
+// inflates a layout and creates its binding through the project's LayoutBinderMapper.
 package android.databinding;
 
 import android.app.Activity;
@@ -13,10 +12,6 @@ public class DataBindingUtil {
 
     public static DataBindingComponent getDefaultComponent() {
         return null;
-    }
-
-    public static DataBindingComponent a() {
-        return getDefaultComponent();
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
@@ -33,11 +28,6 @@ public class DataBindingUtil {
             return bindToAddedViews(component, parent, startChildren, layoutId);
         }
         return bind(component, view, layoutId);
-    }
-
-    public static <T extends ViewDataBinding> T a(LayoutInflater inflater, int layoutId, ViewGroup parent,
-                                                  boolean attachToParent, DataBindingComponent component) {
-        return inflate(inflater, layoutId, parent, attachToParent, component);
     }
 
     public static <T extends ViewDataBinding> T bind(View root) {

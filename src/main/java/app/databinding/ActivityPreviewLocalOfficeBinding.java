@@ -75,19 +75,19 @@ public class ActivityPreviewLocalOfficeBinding extends ViewDataBinding {
         }
 
         public static ActivityPreviewLocalOfficeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-            return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+            return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
         public static ActivityPreviewLocalOfficeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-            return (ActivityPreviewLocalOfficeBinding)DataBindingUtil.a(inflater, R.layout.activity_preview_local_office, root, attachToRoot, bindingComponent);
+            return (ActivityPreviewLocalOfficeBinding)DataBindingUtil.inflate(inflater, R.layout.activity_preview_local_office, root, attachToRoot, bindingComponent);
         }
         public static ActivityPreviewLocalOfficeBinding inflate(LayoutInflater inflater) {
-            return inflate(inflater, DataBindingUtil.a());
+            return inflate(inflater, DataBindingUtil.getDefaultComponent());
         }
         public static ActivityPreviewLocalOfficeBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
             return bind(inflater.inflate(R.layout.activity_preview_local_office, null, false), bindingComponent);
         }
         public static ActivityPreviewLocalOfficeBinding bind(View view) {
-            return bind(view, DataBindingUtil.a());
+            return bind(view, DataBindingUtil.getDefaultComponent());
         }
         public static ActivityPreviewLocalOfficeBinding bind(View view, DataBindingComponent bindingComponent) {
             // The tag check rejects views inflated from any other layout before the cast in the

@@ -190,19 +190,19 @@ public class ActivityVerticalPaperBinding extends ViewDataBinding {
         }
 
         public static ActivityVerticalPaperBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-            return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+            return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
         public static ActivityVerticalPaperBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-            return (ActivityVerticalPaperBinding)DataBindingUtil.a(inflater, com.zaltano.acc369school.R.layout.activity_vertical_paper, root, attachToRoot, bindingComponent);
+            return (ActivityVerticalPaperBinding)DataBindingUtil.inflate(inflater, com.zaltano.acc369school.R.layout.activity_vertical_paper, root, attachToRoot, bindingComponent);
         }
         public static ActivityVerticalPaperBinding inflate(LayoutInflater inflater) {
-            return inflate(inflater, DataBindingUtil.a());
+            return inflate(inflater, DataBindingUtil.getDefaultComponent());
         }
         public static ActivityVerticalPaperBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
             return bind(inflater.inflate(com.zaltano.acc369school.R.layout.activity_vertical_paper, null, false), bindingComponent);
         }
         public static ActivityVerticalPaperBinding bind(View view) {
-            return bind(view, DataBindingUtil.a());
+            return bind(view, DataBindingUtil.getDefaultComponent());
         }
         public static ActivityVerticalPaperBinding bind(View view, DataBindingComponent bindingComponent) {
             // The tag check rejects views not inflated from this layout.

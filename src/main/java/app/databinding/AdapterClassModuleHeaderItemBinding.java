@@ -162,19 +162,19 @@ public class AdapterClassModuleHeaderItemBinding extends ViewDataBinding {
         }
 
         public static AdapterClassModuleHeaderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-            return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+            return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
         public static AdapterClassModuleHeaderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-            return (AdapterClassModuleHeaderItemBinding)DataBindingUtil.a(inflater, com.zaltano.acc369school.R.layout.adapter_class_module_header_item, root, attachToRoot, bindingComponent);
+            return (AdapterClassModuleHeaderItemBinding)DataBindingUtil.inflate(inflater, com.zaltano.acc369school.R.layout.adapter_class_module_header_item, root, attachToRoot, bindingComponent);
         }
         public static AdapterClassModuleHeaderItemBinding inflate(LayoutInflater inflater) {
-            return inflate(inflater, DataBindingUtil.a());
+            return inflate(inflater, DataBindingUtil.getDefaultComponent());
         }
         public static AdapterClassModuleHeaderItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
             return bind(inflater.inflate(com.zaltano.acc369school.R.layout.adapter_class_module_header_item, null, false), bindingComponent);
         }
         public static AdapterClassModuleHeaderItemBinding bind(View view) {
-            return bind(view, DataBindingUtil.a());
+            return bind(view, DataBindingUtil.getDefaultComponent());
         }
         /**
          * The tag check rejects views not inflated from this layout.

@@ -162,19 +162,19 @@ public class AdapterClassModuleItemBinding extends ViewDataBinding {
         }
 
         public static AdapterClassModuleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-            return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+            return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
         public static AdapterClassModuleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-            return (AdapterClassModuleItemBinding)DataBindingUtil.a(inflater, R.layout.adapter_class_module_item, root, attachToRoot, bindingComponent);
+            return (AdapterClassModuleItemBinding)DataBindingUtil.inflate(inflater, R.layout.adapter_class_module_item, root, attachToRoot, bindingComponent);
         }
         public static AdapterClassModuleItemBinding inflate(LayoutInflater inflater) {
-            return inflate(inflater, DataBindingUtil.a());
+            return inflate(inflater, DataBindingUtil.getDefaultComponent());
         }
         public static AdapterClassModuleItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
             return bind(inflater.inflate(R.layout.adapter_class_module_item, null, false), bindingComponent);
         }
         public static AdapterClassModuleItemBinding bind(View view) {
-            return bind(view, DataBindingUtil.a());
+            return bind(view, DataBindingUtil.getDefaultComponent());
         }
         /**
          * The tag check rejects views not inflated from this layout.

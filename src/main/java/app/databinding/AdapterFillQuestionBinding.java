@@ -125,19 +125,19 @@ public class AdapterFillQuestionBinding extends ViewDataBinding {
         }
 
         public static AdapterFillQuestionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-            return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+            return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
         public static AdapterFillQuestionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-            return (AdapterFillQuestionBinding)DataBindingUtil.a(inflater, R.layout.adapter_fill_question, root, attachToRoot, bindingComponent);
+            return (AdapterFillQuestionBinding)DataBindingUtil.inflate(inflater, R.layout.adapter_fill_question, root, attachToRoot, bindingComponent);
         }
         public static AdapterFillQuestionBinding inflate(LayoutInflater inflater) {
-            return inflate(inflater, DataBindingUtil.a());
+            return inflate(inflater, DataBindingUtil.getDefaultComponent());
         }
         public static AdapterFillQuestionBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
             return bind(inflater.inflate(R.layout.adapter_fill_question, null, false), bindingComponent);
         }
         public static AdapterFillQuestionBinding bind(View view) {
-            return bind(view, DataBindingUtil.a());
+            return bind(view, DataBindingUtil.getDefaultComponent());
         }
         /**
          * The tag check rejects views not inflated from this layout.

@@ -212,19 +212,19 @@ public class AdapterMessageListItemBinding extends ViewDataBinding {
         }
 
         public static AdapterMessageListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-            return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+            return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
         public static AdapterMessageListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-            return (AdapterMessageListItemBinding)DataBindingUtil.a(inflater, com.zaltano.acc369school.R.layout.adapter_message_list_item, root, attachToRoot, bindingComponent);
+            return (AdapterMessageListItemBinding)DataBindingUtil.inflate(inflater, com.zaltano.acc369school.R.layout.adapter_message_list_item, root, attachToRoot, bindingComponent);
         }
         public static AdapterMessageListItemBinding inflate(LayoutInflater inflater) {
-            return inflate(inflater, DataBindingUtil.a());
+            return inflate(inflater, DataBindingUtil.getDefaultComponent());
         }
         public static AdapterMessageListItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
             return bind(inflater.inflate(com.zaltano.acc369school.R.layout.adapter_message_list_item, null, false), bindingComponent);
         }
         public static AdapterMessageListItemBinding bind(View view) {
-            return bind(view, DataBindingUtil.a());
+            return bind(view, DataBindingUtil.getDefaultComponent());
         }
         /**
          * The tag check rejects views not inflated from this layout.

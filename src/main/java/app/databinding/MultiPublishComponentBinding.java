@@ -178,7 +178,7 @@ public class MultiPublishComponentBinding extends ViewDataBinding {
     }
 
     public static MultiPublishComponentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static MultiPublishComponentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
@@ -186,7 +186,7 @@ public class MultiPublishComponentBinding extends ViewDataBinding {
     }
 
     public static MultiPublishComponentBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static MultiPublishComponentBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -195,7 +195,7 @@ public class MultiPublishComponentBinding extends ViewDataBinding {
     }
 
     public static MultiPublishComponentBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static MultiPublishComponentBinding bind(View view, DataBindingComponent bindingComponent) {

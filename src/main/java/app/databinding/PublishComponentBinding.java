@@ -110,7 +110,7 @@ public class PublishComponentBinding extends ViewDataBinding {
     }
 
     public static PublishComponentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static PublishComponentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
@@ -118,7 +118,7 @@ public class PublishComponentBinding extends ViewDataBinding {
     }
 
     public static PublishComponentBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static PublishComponentBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -127,7 +127,7 @@ public class PublishComponentBinding extends ViewDataBinding {
     }
 
     public static PublishComponentBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static PublishComponentBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -94,7 +94,7 @@ public class PublishDialogBinding extends ViewDataBinding {
     }
 
     public static PublishDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static PublishDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
@@ -102,7 +102,7 @@ public class PublishDialogBinding extends ViewDataBinding {
     }
 
     public static PublishDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static PublishDialogBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -111,7 +111,7 @@ public class PublishDialogBinding extends ViewDataBinding {
     }
 
     public static PublishDialogBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static PublishDialogBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -122,7 +122,7 @@ public class QuestionContainerBinding extends ViewDataBinding {
     }
 
     public static QuestionContainerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static QuestionContainerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
@@ -131,7 +131,7 @@ public class QuestionContainerBinding extends ViewDataBinding {
     }
 
     public static QuestionContainerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static QuestionContainerBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -140,7 +140,7 @@ public class QuestionContainerBinding extends ViewDataBinding {
     }
 
     public static QuestionContainerBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static QuestionContainerBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -114,7 +114,7 @@ public class QuestionTitleBinding extends ViewDataBinding {
     }
 
     public static QuestionTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static QuestionTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
@@ -123,7 +123,7 @@ public class QuestionTitleBinding extends ViewDataBinding {
     }
 
     public static QuestionTitleBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static QuestionTitleBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -132,7 +132,7 @@ public class QuestionTitleBinding extends ViewDataBinding {
     }
 
     public static QuestionTitleBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static QuestionTitleBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -94,7 +94,7 @@ public class XRecyclerViewBinding extends ViewDataBinding {
     }
 
     public static XRecyclerViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static XRecyclerViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
@@ -104,7 +104,7 @@ public class XRecyclerViewBinding extends ViewDataBinding {
     }
 
     public static XRecyclerViewBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static XRecyclerViewBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -112,7 +112,7 @@ public class XRecyclerViewBinding extends ViewDataBinding {
     }
 
     public static XRecyclerViewBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static XRecyclerViewBinding bind(View view, DataBindingComponent bindingComponent) {

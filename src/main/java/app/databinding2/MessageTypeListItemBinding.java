@@ -127,19 +127,19 @@ public class MessageTypeListItemBinding extends ViewDataBinding {
 		}
 	}
     public static MessageTypeListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static MessageTypeListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (MessageTypeListItemBinding)DataBindingUtil.inflate(inflater, R.layout.adapter_message_type_list_item, root, attachToRoot, bindingComponent);
     }
     public static MessageTypeListItemBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static MessageTypeListItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.adapter_message_type_list_item, null, false), bindingComponent);
 	}
 	public static MessageTypeListItemBinding bind(android.view.View view) {
-		return bind(view, DataBindingUtil.a());
+		return bind(view, DataBindingUtil.getDefaultComponent());
 	}
 	public static MessageTypeListItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
 		// The tag is set by the layout inflater for this layout; any other view is rejected before

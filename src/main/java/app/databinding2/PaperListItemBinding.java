@@ -135,19 +135,19 @@ public class PaperListItemBinding extends ViewDataBinding {
 		}
 	}
     public static PaperListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static PaperListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (PaperListItemBinding)DataBindingUtil.inflate(inflater, R.layout.adapter_paper_list_item, root, attachToRoot, bindingComponent);
     }
     public static PaperListItemBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static PaperListItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.adapter_paper_list_item, null, false), bindingComponent);
 	}
 	public static PaperListItemBinding bind(android.view.View view) {
-		return bind(view, DataBindingUtil.a());
+		return bind(view, DataBindingUtil.getDefaultComponent());
 	}
 	public static PaperListItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
 		if (!"layout/adapter_paper_list_item_0".equals(view.getTag())) {

@@ -202,19 +202,19 @@ public class QaQuestionListItemBinding extends ViewDataBinding {
 		}
 	}
     public static QaQuestionListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static QaQuestionListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (QaQuestionListItemBinding)DataBindingUtil.inflate(inflater, R.layout.adapter_qa_question_list_item, root, attachToRoot, bindingComponent);
     }
     public static QaQuestionListItemBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static QaQuestionListItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.adapter_qa_question_list_item, null, false), bindingComponent);
 	}
 	public static QaQuestionListItemBinding bind(android.view.View view) {
-		return bind(view, DataBindingUtil.a());
+		return bind(view, DataBindingUtil.getDefaultComponent());
 	}
 	public static QaQuestionListItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
 		if (!"layout/adapter_qa_question_list_item_0".equals(view.getTag())) {

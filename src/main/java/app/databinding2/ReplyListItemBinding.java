@@ -315,19 +315,19 @@ public class ReplyListItemBinding extends ViewDataBinding {
 		}
 	}
     public static ReplyListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ReplyListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (ReplyListItemBinding)DataBindingUtil.inflate(inflater, R.layout.adapter_reply_list, root, attachToRoot, bindingComponent);
     }
     public static ReplyListItemBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ReplyListItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.adapter_reply_list, null, false), bindingComponent);
 	}
 	public static ReplyListItemBinding bind(android.view.View view) {
-		return bind(view, DataBindingUtil.a());
+		return bind(view, DataBindingUtil.getDefaultComponent());
 	}
 	public static ReplyListItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
 		if (!"layout/adapter_reply_list_0".equals(view.getTag())) {

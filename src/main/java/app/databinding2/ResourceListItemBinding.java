@@ -124,19 +124,19 @@ public class ResourceListItemBinding extends ViewDataBinding {
 		}
 	}
     public static ResourceListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ResourceListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (ResourceListItemBinding)DataBindingUtil.inflate(inflater, R.layout.adapter_resource, root, attachToRoot, bindingComponent);
     }
     public static ResourceListItemBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ResourceListItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.adapter_resource, null, false), bindingComponent);
 	}
 	public static ResourceListItemBinding bind(android.view.View view) {
-		return bind(view, DataBindingUtil.a());
+		return bind(view, DataBindingUtil.getDefaultComponent());
 	}
 	public static ResourceListItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
 		// The tag is set by the layout inflater; a view from another layout is rejected before any
