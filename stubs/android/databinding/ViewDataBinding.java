@@ -1,8 +1,7 @@
 // Stand-in for the data-binding runtime's ViewDataBinding (android.databinding, not served by any registry).
 // It walks the inflated tree by the tags and ids that the generated bindings rely on (root "layout/<name>_0",
 // "binding_N", sViewsWithIds, includes), keeps the binding of each root, and runs executeBindings on the main
-// looper after a setter or a registered Observable asks for a rebind. The one-letter methods are the aliases
-// that some of the project's bindings call.
+// looper after a setter or a registered Observable asks for a rebind.
 package android.databinding;
 
 import android.graphics.drawable.Drawable;
@@ -53,45 +52,15 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mRoot;
     }
 
-    public void invalidateAll() {
-        e();
-    }
+    public abstract void invalidateAll();
 
-    public void e() {
-        invalidateAll();
-    }
+    public abstract boolean hasPendingBindings();
 
-    public boolean hasPendingBindings() {
-        return f();
-    }
+    public abstract boolean setVariable(int variableId, Object value);
 
-    public boolean f() {
-        return hasPendingBindings();
-    }
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
-    public boolean setVariable(int variableId, Object value) {
-        return a(variableId, value);
-    }
-
-    public boolean a(int variableId, Object value) {
-        return setVariable(variableId, value);
-    }
-
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return a(localFieldId, object, fieldId);
-    }
-
-    protected boolean a(int localFieldId, Object object, int fieldId) {
-        return onFieldChange(localFieldId, object, fieldId);
-    }
-
-    protected void executeBindings() {
-        d();
-    }
-
-    protected void d() {
-        executeBindings();
-    }
+    protected abstract void executeBindings();
 
     public void executePendingBindings() {
         if (mContainingBinding != null) {
@@ -121,10 +90,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         other.executeBindingsInternal();
     }
 
-    protected static void a(ViewDataBinding other) {
-        executeBindingsOn(other);
-    }
-
     protected void requestRebind() {
         if (mContainingBinding != null) {
             mContainingBinding.requestRebind();
@@ -139,28 +104,16 @@ public abstract class ViewDataBinding extends BaseObservable {
         sHandler.post(mRebindRunnable);
     }
 
-    protected void i() {
-        requestRebind();
-    }
-
     protected void setRootTag(View view) {
         synchronized (sBindings) {
             sBindings.put(view, this);
         }
     }
 
-    protected void a(View view) {
-        setRootTag(view);
-    }
-
     protected void setContainedBinding(ViewDataBinding included) {
         if (included != null) {
             included.mContainingBinding = this;
         }
-    }
-
-    protected void b(ViewDataBinding included) {
-        setContainedBinding(included);
     }
 
     protected boolean updateRegistration(final int localFieldId, Observable observable) {
@@ -188,10 +141,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return true;
     }
 
-    protected boolean a(int localFieldId, Observable observable) {
-        return updateRegistration(localFieldId, observable);
-    }
-
     protected static int getColorFromResource(View view, int resourceId) {
         return view.getContext().getColor(resourceId);
     }
@@ -209,11 +158,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
         return bindings;
-    }
-
-    protected static Object[] a(DataBindingComponent bindingComponent, View root, int numBindings,
-                                IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
     }
 
     private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,
@@ -299,10 +243,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             this.layouts[index] = includedLayouts;
             this.indexes[index] = includedIndexes;
             this.layoutIds[index] = layoutIds;
-        }
-
-        public void a(int index, String[] includedLayouts, int[] includedIndexes, int[] layoutIds) {
-            setIncludes(index, includedLayouts, includedIndexes, layoutIds);
         }
     }
 }

@@ -23,7 +23,7 @@ public class ActivityPreviewLocalOfficeBinding extends ViewDataBinding {
         public final LocalOfficeView localOfficeView;
 
         /**
-         * Starts with every bit set so that the first check reports pending work before e()
+         * Starts with every bit set so that the first check reports pending work before invalidateAll()
          * narrows it.
          */
         private long mDirtyFlags = -1L;
@@ -31,41 +31,41 @@ public class ActivityPreviewLocalOfficeBinding extends ViewDataBinding {
         public ActivityPreviewLocalOfficeBinding(DataBindingComponent bindingComponent, View root) {
             super(bindingComponent, root, 0);
             // Requests one binding slot; index 0 is the root, which is the LocalOfficeView itself.
-            final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+            final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
             this.localOfficeView = (LocalOfficeView) bindings[0];
             this.localOfficeView.setTag(null);
-            a(root);
-            e();
+            setRootTag(root);
+            invalidateAll();
         }
         @Override
-        public void e() {
+        public void invalidateAll() {
             synchronized(this) {
                     // Bit 1 is the only bit used here, meaning a full rebind is pending.
                     mDirtyFlags = 1L;
             }
-            i();
+            requestRebind();
         }
         @Override
-        public boolean f() {
+        public boolean hasPendingBindings() {
             synchronized(this) {
                     return mDirtyFlags != 0;
             }
         }
 
         @Override
-        public boolean a(int variableId, Object variable)  {
+        public boolean setVariable(int variableId, Object variable)  {
                 return false;
         }
 
         @Override
-        protected boolean a(int localFieldId, Object object, int fieldId) {
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             return false;
         }
 
 
         @Override
-        protected void d() {
-            // The flags are read and cleared under the lock even though no view is updated, so f()
+        protected void executeBindings() {
+            // The flags are read and cleared under the lock even though no view is updated, so hasPendingBindings()
             // reports false after a pass.
             long dirtyFlags = 0;
             synchronized(this) {

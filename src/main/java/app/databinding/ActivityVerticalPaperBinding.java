@@ -27,7 +27,7 @@ public class ActivityVerticalPaperBinding extends ViewDataBinding {
                 // Nine slots: 0 is the root, 1 and 2 are the included layouts, and 3 to 8 are
                 // views found by id.
                 sIncludes = new ViewDataBinding.IncludedLayouts(9);
-                sIncludes.a(0,
+                sIncludes.setIncludes(0,
                     new String[] {"view_question_filter", "binding_empty_view"},
                     new int[]{1, 2},
                     new int[]{R.layout.view_question_filter, R.layout.binding_empty_view});
@@ -60,14 +60,14 @@ public class ActivityVerticalPaperBinding extends ViewDataBinding {
 
         public ActivityVerticalPaperBinding(DataBindingComponent bindingComponent, View root) {
             // Two observed fields, local ids 0 and 1, matching the two included bindings handled
-            // in a(int, Object, int).
+            // in onFieldChange(int, Object, int).
             super(bindingComponent, root, 2);
-            final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+            final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
             this.chosenButton = (Button) bindings[8];
             this.filterView = (BindingEmptyViewBinding) bindings[2];
-            b(this.filterView);
+            setContainedBinding(this.filterView);
             this.emptyView = (QuestionFilterBinding) bindings[1];
-            b(this.emptyView);
+            setContainedBinding(this.emptyView);
             this.rootLayout = (RelativeLayout) bindings[0];
             this.rootLayout.setTag(null);
             this.recyclerView = (XRecyclerView) bindings[7];
@@ -75,11 +75,11 @@ public class ActivityVerticalPaperBinding extends ViewDataBinding {
             this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[6];
             this.chapterSectionText = (TextView) bindings[5];
             this.chooseChapterSectionText = (TextView) bindings[4];
-            a(root);
-            e();
+            setRootTag(root);
+            invalidateAll();
         }
         @Override
-        public void e() {
+        public void invalidateAll() {
             synchronized(this) {
                     // Bit 8 (0x8) means a full rebind; bits 0x1 and 0x2 track the included
                     // bindings and 0x4 tracks searchText.
@@ -87,29 +87,29 @@ public class ActivityVerticalPaperBinding extends ViewDataBinding {
             }
             // Included bindings are invalidated too, so a full rebind here also refreshes their
             // contents.
-            emptyView.e();
-            filterView.e();
-            i();
+            emptyView.invalidateAll();
+            filterView.invalidateAll();
+            requestRebind();
         }
         @Override
-        public boolean f() {
+        public boolean hasPendingBindings() {
             synchronized(this) {
                     if (mDirtyFlags != 0) {
                         return true;
                     }
             }
             // Pending work in either included binding counts as pending for this binding.
-            if (emptyView.f()) {
+            if (emptyView.hasPendingBindings()) {
                 return true;
             }
-            if (filterView.f()) {
+            if (filterView.hasPendingBindings()) {
                 return true;
             }
             return false;
         }
 
         @Override
-        public boolean a(int variableId, Object variable)  {
+        public boolean setVariable(int variableId, Object variable)  {
                 boolean variableSet = true;
                 switch(variableId) {
                     // Variable id 40 is searchText; any other id is reported as unset so the
@@ -126,19 +126,19 @@ public class ActivityVerticalPaperBinding extends ViewDataBinding {
         public void setSearchText(String searchText) {
             this.searchText = searchText;
             synchronized(this) {
-                    // Bit 0x4 marks searchText as changed; d() checks it together with the
+                    // Bit 0x4 marks searchText as changed; executeBindings() checks it together with the
                     // full-rebind bit.
                     mDirtyFlags |= 0x4L;
             }
             notifyPropertyChanged(40);
-            super.i();
+            super.requestRebind();
         }
         public String getSearchText() {
             return searchText;
         }
 
         @Override
-        protected boolean a(int localFieldId, Object object, int fieldId) {
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             switch (localFieldId) {
                 case 0 :
                     return onChangeEmptyView((QuestionFilterBinding) object, fieldId);
@@ -171,7 +171,7 @@ public class ActivityVerticalPaperBinding extends ViewDataBinding {
         }
 
         @Override
-        protected void d() {
+        protected void executeBindings() {
             long dirtyFlags = 0;
             synchronized(this) {
                 dirtyFlags = mDirtyFlags;
@@ -185,8 +185,8 @@ public class ActivityVerticalPaperBinding extends ViewDataBinding {
             }
             // The included bindings are executed after this binding's own values have been pushed
             // into them.
-            a(emptyView);
-            a(filterView);
+            executeBindingsOn(emptyView);
+            executeBindingsOn(filterView);
         }
 
         public static ActivityVerticalPaperBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

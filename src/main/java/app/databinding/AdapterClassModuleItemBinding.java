@@ -43,7 +43,7 @@ public class AdapterClassModuleItemBinding extends ViewDataBinding {
 
         public AdapterClassModuleItemBinding(DataBindingComponent bindingComponent, View root) {
             super(bindingComponent, root, 1);
-            final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+            final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
             this.icon = (ImageView) bindings[1];
             this.icon.setTag(null);
             this.container = (LinearLayout) bindings[0];
@@ -51,27 +51,27 @@ public class AdapterClassModuleItemBinding extends ViewDataBinding {
             this.nameView = (TextView) bindings[2];
             this.nameView.setTag(null);
             this.stateView = (TextView) bindings[3];
-            a(root);
-            e();
+            setRootTag(root);
+            invalidateAll();
         }
         @Override
-        public void e() {
+        public void invalidateAll() {
             synchronized(this) {
                     // Bit 4 (0x4) is the full-rebind bit; 0x1 is the bean itself and 0x2 is its
                     // field 43.
                     mDirtyFlags = 4L;
             }
-            i();
+            requestRebind();
         }
         @Override
-        public boolean f() {
+        public boolean hasPendingBindings() {
             synchronized(this) {
                     return mDirtyFlags != 0;
             }
         }
 
         @Override
-        public boolean a(int variableId, Object variable)  {
+        public boolean setVariable(int variableId, Object variable)  {
                 boolean variableSet = true;
                 switch(variableId) {
                     case 61 :
@@ -86,20 +86,20 @@ public class AdapterClassModuleItemBinding extends ViewDataBinding {
         public void setModuleInfo(ModuleInfoBean moduleInfo) {
             // Registers the new bean as observed field 0 before storing it, so its changes feed
             // onChangeModuleInfo.
-            a(0, moduleInfo);
+            setVariable(0, moduleInfo);
             this.moduleInfo = moduleInfo;
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(61);
-            super.i();
+            super.requestRebind();
         }
         public ModuleInfoBean getModuleInfo() {
             return moduleInfo;
         }
 
         @Override
-        protected boolean a(int localFieldId, Object object, int fieldId) {
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             switch (localFieldId) {
                 case 0 :
                     return onChangeModuleInfo((ModuleInfoBean) object, fieldId);
@@ -126,7 +126,7 @@ public class AdapterClassModuleItemBinding extends ViewDataBinding {
         }
 
         @Override
-        protected void d() {
+        protected void executeBindings() {
             long dirtyFlags = 0;
             synchronized(this) {
                 dirtyFlags = mDirtyFlags;

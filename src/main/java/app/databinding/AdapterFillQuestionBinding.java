@@ -33,33 +33,33 @@ public class AdapterFillQuestionBinding extends ViewDataBinding {
         public AdapterFillQuestionBinding(DataBindingComponent bindingComponent, View root) {
             // No observed fields; both variables are plain strings that are only pushed when set.
             super(bindingComponent, root, 0);
-            final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+            final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
             this.inputView = (ClearEditText) bindings[2];
             this.inputView.setTag(null);
             this.inputContainer = (LinearLayout) bindings[0];
             this.inputContainer.setTag(null);
             this.labelView = (TextView) bindings[1];
             this.labelView.setTag(null);
-            a(root);
-            e();
+            setRootTag(root);
+            invalidateAll();
         }
         @Override
-        public void e() {
+        public void invalidateAll() {
             synchronized(this) {
                     // Bit 4 (0x4) is the full-rebind bit; 0x1 is title and 0x2 is answer.
                     mDirtyFlags = 4L;
             }
-            i();
+            requestRebind();
         }
         @Override
-        public boolean f() {
+        public boolean hasPendingBindings() {
             synchronized(this) {
                     return mDirtyFlags != 0;
             }
         }
 
         @Override
-        public boolean a(int variableId, Object variable)  {
+        public boolean setVariable(int variableId, Object variable)  {
                 boolean variableSet = true;
                 switch(variableId) {
                     // Id 45 is title and id 22 is answer; other ids return false.
@@ -81,7 +81,7 @@ public class AdapterFillQuestionBinding extends ViewDataBinding {
                     mDirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(45);
-            super.i();
+            super.requestRebind();
         }
         public String getTitle() {
             return title;
@@ -92,20 +92,20 @@ public class AdapterFillQuestionBinding extends ViewDataBinding {
                     mDirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(22);
-            super.i();
+            super.requestRebind();
         }
         public String getAnswer() {
             return answer;
         }
 
         @Override
-        protected boolean a(int localFieldId, Object object, int fieldId) {
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             return false;
         }
 
 
         @Override
-        protected void d() {
+        protected void executeBindings() {
             long dirtyFlags = 0;
             synchronized(this) {
                 dirtyFlags = mDirtyFlags;

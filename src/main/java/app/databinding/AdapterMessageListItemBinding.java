@@ -49,7 +49,7 @@ public class AdapterMessageListItemBinding extends ViewDataBinding {
 
         public AdapterMessageListItemBinding(DataBindingComponent bindingComponent, View root) {
             super(bindingComponent, root, 0);
-            final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+            final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
             this.statusIcon = (ImageView) bindings[4];
             this.statusIcon.setTag(null);
             this.itemContainer = (LinearLayout) bindings[3];
@@ -67,27 +67,27 @@ public class AdapterMessageListItemBinding extends ViewDataBinding {
             this.markView.setTag(null);
             this.senderView = (TextView) bindings[7];
             this.senderView.setTag(null);
-            a(root);
-            e();
+            setRootTag(root);
+            invalidateAll();
         }
         @Override
-        public void e() {
+        public void invalidateAll() {
             synchronized(this) {
                     // Bit 4 (0x4) is the full-rebind bit; 0x1 is the listener and 0x2 is the
                     // message.
                     mDirtyFlags = 4L;
             }
-            i();
+            requestRebind();
         }
         @Override
-        public boolean f() {
+        public boolean hasPendingBindings() {
             synchronized(this) {
                     return mDirtyFlags != 0;
             }
         }
 
         @Override
-        public boolean a(int variableId, Object variable)  {
+        public boolean setVariable(int variableId, Object variable)  {
                 boolean variableSet = true;
                 switch(variableId) {
                     // Id 65 is the click listener and id 46 is the message; other ids return
@@ -110,7 +110,7 @@ public class AdapterMessageListItemBinding extends ViewDataBinding {
                     mDirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(65);
-            super.i();
+            super.requestRebind();
         }
         public View.OnClickListener getClickListener() {
             return clickListener;
@@ -121,20 +121,20 @@ public class AdapterMessageListItemBinding extends ViewDataBinding {
                     mDirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(46);
-            super.i();
+            super.requestRebind();
         }
         public MessageInfo getMessage() {
             return message;
         }
 
         @Override
-        protected boolean a(int localFieldId, Object object, int fieldId) {
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             return false;
         }
 
 
         @Override
-        protected void d() {
+        protected void executeBindings() {
             long dirtyFlags = 0;
             synchronized(this) {
                 dirtyFlags = mDirtyFlags;

@@ -57,7 +57,7 @@ public class MultiPublishComponentBinding extends ViewDataBinding {
 
     public MultiPublishComponentBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        // All bits set, so the binding counts as dirty from construction until d() clears it.
+        // All bits set, so the binding counts as dirty from construction until executeBindings() clears it.
         this.mDirtyFlags = -1;
         // 25 slots: index 0 for the root plus indexes 1 to 24 from sViewsWithIds. Adding an id'd
         // view needs both this count and the table to grow, or the new index falls outside the
@@ -93,9 +93,9 @@ public class MultiPublishComponentBinding extends ViewDataBinding {
         this.tvRestartRecord = (TextView) os[24];
         this.tvSend = (TextView) os[3];
         this.waveView = (CircleWaveView) os[20];
-        a(view);
+        setRootTag(view);
         // Runs last, after every final field is assigned.
-        e();
+        invalidateAll();
     }
 
     static {
@@ -132,16 +132,16 @@ public class MultiPublishComponentBinding extends ViewDataBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Resets to the single bit 1, replacing the all-bits value set in the constructor.
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean hasChanges;
             // Any nonzero value, including the initial -1, reports pending changes.
@@ -168,11 +168,11 @@ public class MultiPublishComponentBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
-            // The flags are read and cleared with nothing to apply, which leaves f() false until
-            // e() runs again.
+            // The flags are read and cleared with nothing to apply, which leaves hasPendingBindings() false until
+            // invalidateAll() runs again.
             this.mDirtyFlags = 0;
         }
     }

@@ -33,7 +33,7 @@ public class PublishComponentBinding extends ViewDataBinding {
 
     public PublishComponentBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        // All bits set, so the binding counts as dirty from construction until d() clears it.
+        // All bits set, so the binding counts as dirty from construction until executeBindings() clears it.
         this.mDirtyFlags = -1;
         // 7 slots: root at 0 and indexes 1 to 6 from sViewsWithIds. This count must grow with the
         // table.
@@ -49,8 +49,8 @@ public class PublishComponentBinding extends ViewDataBinding {
         // Clears the layout tag that bind() checked.
         this.rootLayout.setTag(null);
         this.tvSend = (TextView) os[3];
-        a(view);
-        e();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {
@@ -66,16 +66,16 @@ public class PublishComponentBinding extends ViewDataBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the initial all-bits value with the single bit 1.
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean hasChanges;
             // Any nonzero value, including -1, reports pending changes.
@@ -101,7 +101,7 @@ public class PublishComponentBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             // Clears the flags with nothing to apply.

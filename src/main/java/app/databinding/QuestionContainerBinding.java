@@ -36,7 +36,7 @@ public class QuestionContainerBinding extends ViewDataBinding {
 
     public QuestionContainerBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        // All bits set, so the binding counts as dirty from construction until d() clears it.
+        // All bits set, so the binding counts as dirty from construction until executeBindings() clears it.
         this.mDirtyFlags = -1;
         // 10 slots: root at 0 plus indexes 1 to 9. The count must grow with the table.
         Object[] os = mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds);
@@ -55,8 +55,8 @@ public class QuestionContainerBinding extends ViewDataBinding {
         this.llSubjective = (LinearLayout) os[3];
         this.recyclerView = (RecyclerView) os[2];
         this.tvWordCount = (TextView) os[5];
-        a(view);
-        e();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public final LinearLayout llSubjective;
@@ -78,16 +78,16 @@ public class QuestionContainerBinding extends ViewDataBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1 with the single bit 1.
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean hasChanges;
             // Any nonzero value reports pending changes.
@@ -113,7 +113,7 @@ public class QuestionContainerBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             // Clears the flags with nothing to apply.

@@ -35,7 +35,7 @@ public class QuestionTitleBinding extends ViewDataBinding {
 
     public QuestionTitleBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        // All bits set, so the binding counts as dirty from construction until d() clears it.
+        // All bits set, so the binding counts as dirty from construction until executeBindings() clears it.
         this.mDirtyFlags = -1;
         // 9 slots: root at 0 plus indexes 1 to 8. The count must match the table.
         Object[] os = mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds);
@@ -51,8 +51,8 @@ public class QuestionTitleBinding extends ViewDataBinding {
         this.tvQuestionTitle = (TextView) os[3];
         this.tvVoice = (TextView) os[8];
         this.wvQuestionTitle = (WebView) os[2];
-        a(view);
-        e();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {
@@ -70,16 +70,16 @@ public class QuestionTitleBinding extends ViewDataBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1 with bit 1.
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean hasChanges;
             // Any nonzero value reports pending changes.
@@ -105,7 +105,7 @@ public class QuestionTitleBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             // Clears the flags with nothing to apply.

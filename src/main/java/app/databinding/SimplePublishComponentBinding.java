@@ -27,7 +27,7 @@ public class SimplePublishComponentBinding extends ViewDataBinding {
 
     public SimplePublishComponentBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        // All bits set, so the binding counts as dirty until d() clears it.
+        // All bits set, so the binding counts as dirty until executeBindings() clears it.
         this.mDirtyFlags = -1;
         // 3 slots: root at 0, the edit text at 1 and tvSend at 2. The count must match the table.
         Object[] os = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
@@ -37,8 +37,8 @@ public class SimplePublishComponentBinding extends ViewDataBinding {
         // Clears the layout tag that bind() checked.
         this.rootLayout.setTag(null);
         this.tvSend = (TextView) os[2];
-        a(view);
-        e();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {
@@ -50,16 +50,16 @@ public class SimplePublishComponentBinding extends ViewDataBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1 with bit 1.
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean hasChanges;
             // Any nonzero value reports pending changes.
@@ -85,7 +85,7 @@ public class SimplePublishComponentBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             // Clears the flags with nothing to apply.

@@ -26,7 +26,7 @@ public class MessageTypeListItemBinding extends ViewDataBinding {
 	public final android.widget.ImageView ivArrowRight;
 	public final android.widget.ImageView ivMessage;
 	/**
-	 * Starts with every bit set so any check before the first e() sees the binding as pending.
+	 * Starts with every bit set so any check before the first invalidateAll() sees the binding as pending.
 	 */
 	private long dirtyFlags = -1;
 	private android.view.View.OnClickListener clickListener;
@@ -43,22 +43,22 @@ public class MessageTypeListItemBinding extends ViewDataBinding {
 		this.rootLayout.setTag(null);
 		this.tvName = (android.widget.TextView) bindings[2];
 		this.tvUnread = (android.widget.TextView) bindings[4];
-		a(root);
-		e();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
 		synchronized(this) {
-			// Bit 0x4 marks a full rebind, and d() treats it as covering every binding; 0x1 is the
+			// Bit 0x4 marks a full rebind, and executeBindings() treats it as covering every binding; 0x1 is the
 			// click listener.
 			dirtyFlags = 0x4L;
 		}
-		i();
+		requestRebind();
 }
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			// Any set bit, including the full-rebind bit, means the views lag behind the fields.
 			if (dirtyFlags != 0) {
@@ -69,7 +69,7 @@ public class MessageTypeListItemBinding extends ViewDataBinding {
 	}
 
 	@Override
-	public boolean a(int variableId, Object variable) {  
+	public boolean setVariable(int variableId, Object variable) {  
 		boolean variableSet = true;
 		switch(variableId) {
 			case 46 :
@@ -90,13 +90,13 @@ public class MessageTypeListItemBinding extends ViewDataBinding {
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(16);
-		super.i();
+		super.requestRebind();
 	}
 	public android.view.View.OnClickListener getClickListener() {
 		return clickListener;
 	}
 	/**
-	 * Sets no dirty bit and schedules no rebind, and d() never reads the field, so a new value
+	 * Sets no dirty bit and schedules no rebind, and executeBindings() never reads the field, so a new value
 	 * never reaches a view.
 	 */
 	public void setUnReadInfo(com.zaltano.acc369common.model.bean.UnReadInfo unReadInfo) {
@@ -107,12 +107,12 @@ public class MessageTypeListItemBinding extends ViewDataBinding {
 	}
 
 	@Override
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected void d() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;

@@ -34,21 +34,21 @@ public class PaperListItemBinding extends ViewDataBinding {
 		this.tvDesc = (android.widget.TextView) bindings[2];
 		this.tvPaperName = (android.widget.TextView) bindings[1];
 		this.tvPaperName.setTag(null);
-		a(root);
-		e();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// 0x4 is the full-rebind bit; 0x1 marks paperInfo and 0x2 the click listener.
 			dirtyFlags = 0x4L;
 		}
-		i();
+		requestRebind();
 }
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -58,7 +58,7 @@ public class PaperListItemBinding extends ViewDataBinding {
 	}
 
 	@Override
-	public boolean a(int variableId, Object variable) {  
+	public boolean setVariable(int variableId, Object variable) {  
 		boolean variableSet = true;
 		switch(variableId) {
 			case 47 :
@@ -74,7 +74,7 @@ public class PaperListItemBinding extends ViewDataBinding {
 	}
 
 	/**
-	 * A null paper clears the name, because d() passes null to the text setter when paperInfo is
+	 * A null paper clears the name, because executeBindings() passes null to the text setter when paperInfo is
 	 * null.
 	 */
 	public void setPaperInfo(com.zaltano.acc369common.model.bean.PaperInfo paperInfo) {
@@ -83,7 +83,7 @@ public class PaperListItemBinding extends ViewDataBinding {
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(47);
-		super.i();
+		super.requestRebind();
 	}
 	public com.zaltano.acc369common.model.bean.PaperInfo getPaperInfo() {
 		return paperInfo;
@@ -94,19 +94,19 @@ public class PaperListItemBinding extends ViewDataBinding {
 			dirtyFlags |= 0x2L;
 		}
 		notifyPropertyChanged(12);
-		super.i();
+		super.requestRebind();
 	}
 	public android.view.View.OnClickListener getClickListener() {
 		return clickListener;
 	}
 
 	@Override
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected void d() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;

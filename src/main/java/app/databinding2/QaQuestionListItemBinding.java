@@ -48,21 +48,21 @@ public class QaQuestionListItemBinding extends ViewDataBinding {
 		this.tvContent.setTag(null);
 		this.tvReplyCount = (android.widget.TextView) bindings[5];
 		this.tvReplyCount.setTag(null);
-		a(root);
-		e();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// 0x8 is the full-rebind bit; 0x1 is qaQuestionInfo, 0x2 the listener, 0x4 visible.
 			dirtyFlags = 0x8L;
 		}
-		i();
+		requestRebind();
 }
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -72,7 +72,7 @@ public class QaQuestionListItemBinding extends ViewDataBinding {
 	}
 
 	@Override
-	public boolean a(int variableId, Object variable) {  
+	public boolean setVariable(int variableId, Object variable) {  
 		boolean variableSet = true;
 		switch(variableId) {
 			case 73 :
@@ -98,7 +98,7 @@ public class QaQuestionListItemBinding extends ViewDataBinding {
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(73);
-		super.i();
+		super.requestRebind();
 	}
 	public com.zaltano.acc369common.model.bean.QaQuestionInfo getQaQuestionInfo() {
 		return qaQuestionInfo;
@@ -109,7 +109,7 @@ public class QaQuestionListItemBinding extends ViewDataBinding {
 			dirtyFlags |= 0x2L;
 		}
 		notifyPropertyChanged(16);
-		super.i();
+		super.requestRebind();
 	}
 	public android.view.View.OnClickListener getClickListener() {
 		return clickListener;
@@ -123,19 +123,19 @@ public class QaQuestionListItemBinding extends ViewDataBinding {
 			dirtyFlags |= 0x4L;
 		}
 		notifyPropertyChanged(51);
-		super.i();
+		super.requestRebind();
 	}
 	public boolean getVisible() {
 		return visible;
 	}
 
 	@Override
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected void d() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;

@@ -50,22 +50,22 @@ public class ReplyListItemBinding extends ViewDataBinding {
 		this.tvContent.setTag(null);
 		this.layoutMedia = (android.widget.LinearLayout) bindings[5];
 		this.layoutMedia.setTag(null);
-		a(root);
-		e();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// 0x40 is the full rebind. Others: 0x1 discussInfo, 0x2 replyInfo, 0x4 currentUserId,
 			// 0x8 listener, 0x10 discussInfo field 82, 0x20 replyInfo field 22.
 			dirtyFlags = 0x40L;
 		}
-		i();
+		requestRebind();
 }
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -75,7 +75,7 @@ public class ReplyListItemBinding extends ViewDataBinding {
 	}
 
 	@Override
-	public boolean a(int variableId, Object variable) {  
+	public boolean setVariable(int variableId, Object variable) {  
 		boolean variableSet = true;
 		switch(variableId) {
 			case 44 :
@@ -101,13 +101,13 @@ public class ReplyListItemBinding extends ViewDataBinding {
 	public void setReplyInfo(com.zaltano.acc369common.model.bean.DiscussReplyInfo replyInfo) {
 		// Registers replyInfo in observed slot 1 before the field is set, so its property changes
 		// route to onReplyInfoChanged.
-		a(1, replyInfo);
+		setVariable(1, replyInfo);
 		this.replyInfo = replyInfo;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
 		notifyPropertyChanged(46);
-		super.i();
+		super.requestRebind();
 	}
 	public com.zaltano.acc369common.model.bean.DiscussReplyInfo getReplyInfo() {
 		return replyInfo;
@@ -118,7 +118,7 @@ public class ReplyListItemBinding extends ViewDataBinding {
 			dirtyFlags |= 0x8L;
 		}
 		notifyPropertyChanged(65);
-		super.i();
+		super.requestRebind();
 	}
 	public android.view.View.OnClickListener getClickListener() {
 		return clickListener;
@@ -129,27 +129,27 @@ public class ReplyListItemBinding extends ViewDataBinding {
 			dirtyFlags |= 0x4L;
 		}
 		notifyPropertyChanged(44);
-		super.i();
+		super.requestRebind();
 	}
 	public long getCurrentUserId() {
 		return currentUserId;
 	}
 	public void setDiscussInfo(com.zaltano.acc369common.model.bean.DiscussInfo discussInfo) {
 		// Same as setReplyInfo but in slot 0, routed to onDiscussInfoChanged.
-		a(0, discussInfo);
+		updateRegistration(0, discussInfo);
 		this.discussInfo = discussInfo;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(35);
-		super.i();
+		super.requestRebind();
 	}
 	public com.zaltano.acc369common.model.bean.DiscussInfo getDiscussInfo() {
 		return discussInfo;
 	}
 
 	@Override
-	protected boolean a(int localFieldId, Object object, int branch) {
+	protected boolean onFieldChange(int localFieldId, Object object, int branch) {
 		switch (localFieldId) {
 			case 0 :
 				return onDiscussInfoChanged((com.zaltano.acc369common.model.bean.DiscussInfo) object, branch);
@@ -160,7 +160,7 @@ public class ReplyListItemBinding extends ViewDataBinding {
 	}
 	private boolean onDiscussInfoChanged(com.zaltano.acc369common.model.bean.DiscussInfo discussInfo, int branch) {
 		// Branch 0 means the whole bean changed and marks it fully dirty; branch 82 sets only
-		// 0x10, which d() uses for the delete icon.
+		// 0x10, which executeBindings() uses for the delete icon.
 		switch (branch) {
 			case 0: {
 				synchronized(this) {
@@ -178,7 +178,7 @@ public class ReplyListItemBinding extends ViewDataBinding {
 		return false;
 	}
 	private boolean onReplyInfoChanged(com.zaltano.acc369common.model.bean.DiscussReplyInfo replyInfo, int branch) {
-		// Branch 22 sets only 0x20, which d() uses to refresh the content text alone.
+		// Branch 22 sets only 0x20, which executeBindings() uses to refresh the content text alone.
 		switch (branch) {
 			case 0: {
 				synchronized(this) {
@@ -197,7 +197,7 @@ public class ReplyListItemBinding extends ViewDataBinding {
 	}
 
 	@Override
-	protected void d() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;

@@ -29,21 +29,21 @@ public class ResourceListItemBinding extends ViewDataBinding {
 		this.rootLayout.setTag(null);
 		this.tvName = (android.widget.TextView) bindings[1];
 		this.tvName.setTag(null);
-		a(root);
-		e();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// 0x2 is the full-rebind bit; 0x1 marks classResource.
 			dirtyFlags = 0x2L;
 		}
-		i();
+		requestRebind();
 }
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -53,7 +53,7 @@ public class ResourceListItemBinding extends ViewDataBinding {
 	}
 
 	@Override
-	public boolean a(int variableId, Object variable) {  
+	public boolean setVariable(int variableId, Object variable) {  
 		boolean variableSet = true;
 		switch(variableId) {
 			case 8 :
@@ -68,20 +68,20 @@ public class ResourceListItemBinding extends ViewDataBinding {
 	public void setClassResource(com.zaltano.acc369common.model.bean.ClassResourceBean classResource) {
 		// Registers the bean in slot 0 before storing it, so later property changes reach
 		// onClassResourceChanged.
-		a(0, classResource);
+		updateRegistration(0, classResource);
 		this.classResource = classResource;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(8);
-		super.i();
+		super.requestRebind();
 	}
 	public com.zaltano.acc369common.model.bean.ClassResourceBean getClassResource() {
 		return classResource;
 	}
 
 	@Override
-	protected boolean a(int localFieldId, Object object, int branch) {
+	protected boolean onFieldChange(int localFieldId, Object object, int branch) {
 		switch (localFieldId) {
 			case 0 :
 				return onClassResourceChanged((com.zaltano.acc369common.model.bean.ClassResourceBean) object, branch);
@@ -103,7 +103,7 @@ public class ResourceListItemBinding extends ViewDataBinding {
 	}
 
 	@Override
-	protected void d() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
