@@ -1,5 +1,4 @@
-// Stand-in for com.planet.bannerlibrary (banner carousel): BannerView with the setters the project calls, under
-// their names and their one-letter aliases (a(List), a(int), a(loader), a(listener), c() = start).
+// Stand-in for com.planet.bannerlibrary (banner carousel): BannerView with the setters the project calls.
 package com.planet.bannerlibrary;
 
 import android.content.Context;
@@ -85,17 +84,9 @@ public class BannerView extends FrameLayout {
         return this;
     }
 
-    public BannerView a(List<?> list) {
-        return setImages(list);
-    }
-
     public BannerView setBannerStyle(int style) {
         bannerStyle = style;
         return this;
-    }
-
-    public BannerView a(int style) {
-        return setBannerStyle(style);
     }
 
     public BannerView setImageLoader(BannerImageLoader loader) {
@@ -103,17 +94,9 @@ public class BannerView extends FrameLayout {
         return this;
     }
 
-    public BannerView a(BannerImageLoader loader) {
-        return setImageLoader(loader);
-    }
-
     public BannerView setOnBannerListener(BannerClickListener listener) {
         this.listener = listener;
         return this;
-    }
-
-    public BannerView a(BannerClickListener listener) {
-        return setOnBannerListener(listener);
     }
 
     /** Builds the pages from the items set so far and starts turning them. */
@@ -134,10 +117,6 @@ public class BannerView extends FrameLayout {
         removeCallbacks(turnPage);
         postDelayed(turnPage, DELAY_MILLIS);
         return this;
-    }
-
-    public BannerView c() {
-        return start();
     }
 
     public void stopAutoPlay() {

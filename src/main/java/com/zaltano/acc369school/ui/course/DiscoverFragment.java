@@ -148,7 +148,7 @@ public class DiscoverFragment extends YsDataBindingFragment<DiscoverBinding> imp
             if(!CollectionUtil.isEmpty(bannerList)){
                 // The carousel is only configured and started when there is at least one banner;
                 // with an empty list only the bound list is updated.
-                getContentViewBinding().bannerView.a(bannerList).a(1).a(new VolleyImageLoader()).a
+                getContentViewBinding().bannerView.setImages(bannerList).setBannerStyle(1).setImageLoader(new VolleyImageLoader()).setOnBannerListener
                         (new BannerClickListener() {
                             @Override
                             public void onBannerClick(int pos) {
@@ -162,7 +162,7 @@ public class DiscoverFragment extends YsDataBindingFragment<DiscoverBinding> imp
                                     getActivity().startActivity(intent);
                                 }
                             }
-                        }).c();
+                        }).start();
             }
         }
     }
