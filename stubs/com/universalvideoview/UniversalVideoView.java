@@ -1,6 +1,5 @@
 // Stand-in for com.universalvideoview (UniversalVideoView): a SurfaceView that plays a path or URL with
-// MediaPlayer; the members the project calls, with the one-letter aliases it uses
-// (a() = start, a(int) = seekTo, c() = isPlaying, h() = pause).
+// MediaPlayer; the members the project calls.
 package com.universalvideoview;
 
 import android.content.Context;
@@ -188,10 +187,6 @@ public class UniversalVideoView extends SurfaceView {
         }
     }
 
-    public void a() {
-        start();
-    }
-
     public void pause() {
         startWhenPrepared = false;
         if (mediaPlayer != null && prepared && mediaPlayer.isPlaying()) {
@@ -202,10 +197,6 @@ public class UniversalVideoView extends SurfaceView {
         }
     }
 
-    public void h() {
-        pause();
-    }
-
     public void seekTo(int millis) {
         if (mediaPlayer != null && prepared) {
             mediaPlayer.seekTo(millis);
@@ -214,16 +205,8 @@ public class UniversalVideoView extends SurfaceView {
         }
     }
 
-    public void a(int millis) {
-        seekTo(millis);
-    }
-
     public boolean isPlaying() {
         return mediaPlayer != null && prepared && mediaPlayer.isPlaying();
-    }
-
-    public boolean c() {
-        return isPlaying();
     }
 
     public int getCurrentPosition() {

@@ -1,6 +1,5 @@
 // Stand-in for com.shuyu.waveview (AudioWaveView) AudioPlayer: plays a path or URL with MediaPlayer and reports
-// to the caller's Handler; the members the project calls, with its one-letter aliases
-// (f() = isPlaying, c() = stop, d() = release).
+// to the caller's Handler; the members the project calls.
 package com.shuyu.waveview;
 
 import android.content.Context;
@@ -103,10 +102,6 @@ public class AudioPlayer {
         return playing;
     }
 
-    public boolean f() {
-        return isPlaying();
-    }
-
     /** Stops the clip at once; the handler is not told. */
     public void stop() {
         playing = false;
@@ -121,18 +116,10 @@ public class AudioPlayer {
         release();
     }
 
-    public void c() {
-        stop();
-    }
-
     public void release() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
         }
-    }
-
-    public void d() {
-        release();
     }
 }

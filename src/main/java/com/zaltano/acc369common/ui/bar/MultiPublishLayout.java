@@ -388,8 +388,8 @@ public class MultiPublishLayout extends LinearLayout {
 
     public void stopWaveRecording() {
         if (waveRecorder != null) {
-            if (waveRecorder.f()) {
-                waveRecorder.c();
+            if (waveRecorder.isPlaying()) {
+                waveRecorder.stop();
             }
         }
     }
@@ -456,15 +456,15 @@ public class MultiPublishLayout extends LinearLayout {
             callback.onVoiceStop();
         }
         if (waveRecorder != null) {
-            waveRecorder.c();
+            waveRecorder.stop();
         }
         recordToggleButton.setProgress(1);
         recordDurationView.setText(DateUtils.formatDuration(voiceDuration / 1000));
     }
 
     private void releaseWaveRecorder() {
-        waveRecorder.c();
-        waveRecorder.d();
+        waveRecorder.stop();
+        waveRecorder.release();
     }
 
     com.czt.mp3recorder.MP3Recorder mp3Recorder;

@@ -75,8 +75,8 @@ public class CommonDialogVideoFragment extends YsDataBindingDialogFragment<Video
         // 0 means nothing was saved. The value is reset after use so a later resume does not seek
         // again.
         if (savedPosition > 0) {
-            videoView.a();
-            videoView.a(savedPosition);
+            videoView.start();
+            videoView.seekTo(savedPosition);
             savedPosition = 0;
         }
         super.onResume();
@@ -86,9 +86,9 @@ public class CommonDialogVideoFragment extends YsDataBindingDialogFragment<Video
     public void onPause() {
         // The position is only saved when that check passes, so onResume restores nothing
         // otherwise.
-        if (videoView.c()) {
+        if (videoView.isPlaying()) {
             savedPosition = videoView.getCurrentPosition();
-            videoView.h();
+            videoView.pause();
         }
         super.onPause();
     }
@@ -157,7 +157,7 @@ public class CommonDialogVideoFragment extends YsDataBindingDialogFragment<Video
 
         videoView.setVideoPath(url);
         videoView.requestFocus();
-        videoView.a();
+        videoView.start();
 
         mediaController.showLoading();
     }

@@ -133,7 +133,7 @@ public class DialogVideo extends YsDialogFragment implements VideoPlayer.OnBackL
         AspLog.log(TAG, url);
         videoView.setVideoPath(url);
         videoView.requestFocus();
-        videoView.a();
+        videoView.start();
         mediaController.showLoading();
     }
 
