@@ -1,7 +1,6 @@
 // Stand-in for the czt MP3Recorder library (com.czt.mp3recorder, not served by any registry): a
 // device. It records nothing; stopping writes a valid MP3 of silence as long as the recording lasted,
-// so players read the right duration. Its callers use the library's short member names:
-// b() starts, e() stops, f() tells whether it is recording.
+// so players read the right duration.
 package com.czt.mp3recorder;
 
 import android.os.Handler;
@@ -34,7 +33,7 @@ public class MP3Recorder {
     }
 
     /** Starts recording. */
-    public void b() throws IOException {
+    public void start() throws IOException {
         if (recording) {
             return;
         }
@@ -63,7 +62,7 @@ public class MP3Recorder {
     }
 
     /** Stops recording and writes the file. */
-    public void e() {
+    public void stop() {
         if (!recording) {
             return;
         }
@@ -85,7 +84,7 @@ public class MP3Recorder {
     }
 
     /** Whether it is recording. */
-    public boolean f() {
+    public boolean isRecording() {
         return recording;
     }
 }

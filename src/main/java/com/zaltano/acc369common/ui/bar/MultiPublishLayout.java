@@ -402,9 +402,9 @@ public class MultiPublishLayout extends LinearLayout {
             durationTimerTask.cancel();
             durationTimerTask = null;
         }
-        if (mp3Recorder != null && mp3Recorder.f()) {
+        if (mp3Recorder != null && mp3Recorder.isRecording()) {
             mp3Recorder.setPause(false);
-            mp3Recorder.e();
+            mp3Recorder.stop();
         }
     }
 
@@ -514,7 +514,7 @@ public class MultiPublishLayout extends LinearLayout {
         // 开始录音
         if (hasPermission) {
             try {
-                mp3Recorder.b();
+                mp3Recorder.start();
             } catch (IOException e) {
                 e.printStackTrace();
                 ToastUtil.showToast(context, "录音出现异常");
@@ -542,8 +542,8 @@ public class MultiPublishLayout extends LinearLayout {
     }
 
     private void abortRecording() {
-        if (mp3Recorder != null && mp3Recorder.f()) {
-            mp3Recorder.e();
+        if (mp3Recorder != null && mp3Recorder.isRecording()) {
+            mp3Recorder.stop();
         }
     }
 
