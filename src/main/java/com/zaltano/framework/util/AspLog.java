@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Logging. Debug-level lines are written only while isDebug is on; warnings and errors always.
- * Several names are kept because callers use them all: log/d/debug/trace/a/b, i/info,
+ * Several names are kept because callers use them all: log/d/debug/trace, i/info,
  * v/verbose, w, e/error.
  */
 public class AspLog {
@@ -25,14 +25,6 @@ public class AspLog {
     }
 
     public static void trace(String tag, Object msg) {
-        d(tag, msg);
-    }
-
-    public static void a(String tag, Object msg) {
-        d(tag, msg);
-    }
-
-    public static void b(String tag, Object msg) {
         d(tag, msg);
     }
 

@@ -192,7 +192,7 @@ public abstract class BasePaperActivity extends BaseVideoPaperActivity {
             currIndex = savedInstanceState.getInt("currIndex");
             mCardId = savedInstanceState.getString("cardId");
         }
-        AspLog.a(TAG, "onCreate() currIndex:" + currIndex);
+        AspLog.d(TAG, "onCreate() currIndex:" + currIndex);
         setContentView(getContentViewId());
         initParams();
         initView();
@@ -229,7 +229,7 @@ public abstract class BasePaperActivity extends BaseVideoPaperActivity {
         mSectionId = intent.getIntExtra("sectionId", 0);
         mKnowledgeId = intent.getIntExtra("knowledgeId", 0);
         mExamCourseId = intent.getStringExtra("examCourseId");
-        AspLog.a(TAG, "subjectId:" + mSubjectId + " paperType:" + mPaperType + " isShowAnalysis:" + mIsShowAnalysis);
+        AspLog.d(TAG, "subjectId:" + mSubjectId + " paperType:" + mPaperType + " isShowAnalysis:" + mIsShowAnalysis);
         if (mPaperType <= 0) {
             mPaperType = 1;
             AspLog.e(TAG, "ERROR PaperType NOT set");
@@ -354,7 +354,7 @@ public abstract class BasePaperActivity extends BaseVideoPaperActivity {
                 } else {
                     //保存当前开始答题时间
                     mQuestionList.get(currIndex).startTime = DateUtils.getCurrentTime();
-                    AspLog.a(TAG, String.format("currIndex:%d startTime:%s", currIndex, mQuestionList.get(currIndex).startTime));
+                    AspLog.d(TAG, String.format("currIndex:%d startTime:%s", currIndex, mQuestionList.get(currIndex).startTime));
                 }
                 if (mAnswersCard.isShowing()) {
                     //强制关闭弹窗
@@ -373,7 +373,7 @@ public abstract class BasePaperActivity extends BaseVideoPaperActivity {
                     setViewInfo();
                     return;
                 }
-                AspLog.b(TAG, "");
+                AspLog.d(TAG, "");
                 questionTypeReLoad();
         } else {
             ToastUtil.show(mContext, getResources().getString(R.string.noResult));
@@ -530,7 +530,7 @@ public abstract class BasePaperActivity extends BaseVideoPaperActivity {
             mQuestionList.get(oldIndex).endTime = DateUtils.getCurrentTime();
             mQuestionList.get(oldIndex).time = DateUtils.getInterval(mQuestionList.get(oldIndex).startTime,
                     mQuestionList.get(oldIndex).endTime);
-            AspLog.a(TAG, "Index : " + oldIndex + " time : " + mQuestionList.get(oldIndex).time);
+            AspLog.d(TAG, "Index : " + oldIndex + " time : " + mQuestionList.get(oldIndex).time);
             mQuestionList.get(currIndex).startTime = DateUtils.getCurrentTime();
         }
     }
@@ -542,7 +542,7 @@ public abstract class BasePaperActivity extends BaseVideoPaperActivity {
             mQuestionList.get(oldIndex).endTime = DateUtils.getCurrentTime();
             mQuestionList.get(oldIndex).time = DateUtils.getInterval(mQuestionList.get(oldIndex).startTime,
                     mQuestionList.get(oldIndex).endTime);
-            AspLog.a(TAG, "Index : " + oldIndex + " time : " + mQuestionList.get(oldIndex).time);
+            AspLog.d(TAG, "Index : " + oldIndex + " time : " + mQuestionList.get(oldIndex).time);
             mQuestionList.get(currIndex).startTime = DateUtils.getCurrentTime();
         }
     }
@@ -666,7 +666,7 @@ public abstract class BasePaperActivity extends BaseVideoPaperActivity {
         //重建保存数据
         outState.putInt("currIndex", currIndex);
         outState.putString("cardId", mCardId);//保存答卷id
-        AspLog.a(TAG, "onSaveInstanceState() currIndex:" + currIndex);
+        AspLog.d(TAG, "onSaveInstanceState() currIndex:" + currIndex);
     }
     /**
      * 返回页面信息

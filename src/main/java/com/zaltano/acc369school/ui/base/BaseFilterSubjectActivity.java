@@ -122,7 +122,7 @@ public abstract class BaseFilterSubjectActivity extends BaseTopMultiFragmentActi
     protected void loadData()
     {
         ResultSubjectInfoList resultSubjectInfoList = SubjectDataManager.getInstance().getSubjectInfo(this, subjectCode, true);
-        AspLog.a(activityName,"ResultSubjectInfoList:" + resultSubjectInfoList);
+        AspLog.d(activityName,"ResultSubjectInfoList:" + resultSubjectInfoList);
         // On a null result the old subjects are kept, yet the top bar is still refreshed below.
         if (resultSubjectInfoList != null && resultSubjectInfoList.result != null)
         {

@@ -345,7 +345,7 @@ public class CurriculumTableFragment extends YsDataBindingFragment<FragmentCurri
 		for (int i = 0; i < curriculumBeans.size(); i++)
 		{
 
-			AspLog.b(TAG, " weekDay:" + curriculumBeans.get(i).weekDay);
+			AspLog.d(TAG, " weekDay:" + curriculumBeans.get(i).weekDay);
 			//课程不在显示日期内
 			if (!isShownOnDays(curriculumBeans.get(i), dayTimestamps))
 			{

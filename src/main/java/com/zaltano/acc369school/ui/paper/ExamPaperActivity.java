@@ -34,7 +34,7 @@ public class ExamPaperActivity extends LazyloadPaperActivity {
 
 	@Override
 	public void initNetData(int parseInt) {
-		AspLog.a(TAG, "initNetData=" + parseInt + ",mIsShowAnalysis=" + mIsShowAnalysis);
+		AspLog.d(TAG, "initNetData=" + parseInt + ",mIsShowAnalysis=" + mIsShowAnalysis);
 		// The loading view is shown before the request starts so it covers the whole wait,
 		// whichever branch runs.
 		loadingHandler.sendEmptyMessage(R.id.doGetting);

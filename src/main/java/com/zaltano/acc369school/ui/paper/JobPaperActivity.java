@@ -74,7 +74,7 @@ public class JobPaperActivity extends LazyloadPaperActivity {
                             // Waits 300000 ms, which is five minutes, between saves; the first
                             // save comes only after the first wait.
                             Thread.sleep(300000L);
-                            AspLog.a(TAG, String.format("paperType:%d, showAnalysis:%b, jobId:%s, treadId:%d", mPaperType,isShowAnalysis(), mJobId, Thread.currentThread().getId()));
+                            AspLog.d(TAG, String.format("paperType:%d, showAnalysis:%b, jobId:%s, treadId:%d", mPaperType,isShowAnalysis(), mJobId, Thread.currentThread().getId()));
                             // The save is skipped while the job id or card id is empty, while no
                             // question has an answer, or once analysis is showing.
                             if (!TextUtils.isEmpty(mJobId) && !TextUtils.isEmpty(mCardId) && !PaperUtil.isEmptyAnswer(mQuestionList) && !isShowAnalysis()) {
@@ -91,7 +91,7 @@ public class JobPaperActivity extends LazyloadPaperActivity {
                 }
             }).start();
         } else {
-            AspLog.a(TAG, String.format("Do not start thread, because of paperType:%d, showAnalysis:%b, jobId:%s", mPaperType, isShowAnalysis(), mJobId));
+            AspLog.d(TAG, String.format("Do not start thread, because of paperType:%d, showAnalysis:%b, jobId:%s", mPaperType, isShowAnalysis(), mJobId));
         }
     }
 

@@ -173,7 +173,7 @@ public abstract class LazyloadPaperActivity extends BasePaperActivity {
                 break;
             case 2009:
             default:
-                AspLog.a(TAG, "saved, requestCode:" + requestCode);
+                AspLog.d(TAG, "saved, requestCode:" + requestCode);
                 break;
         }
     }
