@@ -60,8 +60,8 @@ public abstract class BaseDoubleInputActivity extends YsActivity implements View
         confirmButton = findViewById(R.id.btn_confirm);
         // The confirm button watches both inputs: the first in NAME mode and the second in
         // PASSWORD mode.
-        confirmButton.a(firstInput, ConditionButton.MODE.NAME);
-        confirmButton.a(secondInput, ConditionButton.MODE.PASSWORD);
+        confirmButton.addCondition(firstInput, ConditionButton.MODE.NAME);
+        confirmButton.addCondition(secondInput, ConditionButton.MODE.PASSWORD);
         // Clicks go to this activity through the View.OnClickListener it implements.
         confirmButton.setOnClickListener(this);
     }

@@ -53,7 +53,7 @@ public abstract class BaseSingleInputActivity extends YsActivity implements View
         input = findViewById(R.id.et_input);
         confirmButton = findViewById(R.id.btn_confirm);
         // The button watches the single input in NAME mode.
-        confirmButton.a(input, ConditionButton.MODE.NAME);
+        confirmButton.addCondition(input, ConditionButton.MODE.NAME);
         confirmButton.setOnClickListener(this);
     }
 

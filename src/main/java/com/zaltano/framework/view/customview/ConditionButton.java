@@ -67,11 +67,6 @@ public class ConditionButton extends Button {
         check();
     }
 
-    /** Same as {@link #addCondition(EditText, MODE)}. */
-    public void a(EditText editText, MODE mode) {
-        addCondition(editText, mode);
-    }
-
     private void check() {
         boolean ok = true;
         for (int i = 0; i < edits.size() && ok; i++) {
