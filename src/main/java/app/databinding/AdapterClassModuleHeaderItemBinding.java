@@ -84,8 +84,8 @@ public class AdapterClassModuleHeaderItemBinding extends ViewDataBinding {
             }
 
         public void setModuleInfo(ModuleInfoBean moduleInfo) {
-            // Registers the new bean as observed field 0 before storing it, so its changes feed
-            // onChangeModuleInfo.
+            // ModuleInfoBean is not observable, so this only offers it to setVariable, which has no
+            // variable 0; onChangeModuleInfo is never fed.
             setVariable(0, moduleInfo);
             this.moduleInfo = moduleInfo;
             synchronized(this) {

@@ -99,8 +99,8 @@ public class ReplyListItemBinding extends ViewDataBinding {
 	}
 
 	public void setReplyInfo(com.zaltano.acc369common.model.bean.DiscussReplyInfo replyInfo) {
-		// Registers replyInfo in observed slot 1 before the field is set, so its property changes
-		// route to onReplyInfoChanged.
+		// DiscussReplyInfo is not observable, so this only offers it to setVariable, which has no
+		// variable 1; onReplyInfoChanged is never fed.
 		setVariable(1, replyInfo);
 		this.replyInfo = replyInfo;
 		synchronized(this) {

@@ -17,7 +17,6 @@ import by.DownloadIdStore;
 
 import com.MyApplication;
 import com.zaltano.framework.util.AspLog;
-import com.zaltano.framework.util.FileUtils;
 import com.zaltano.framework.util.InstallUtil;
 import com.zaltano.framework.util.StorageUtils;
 
