@@ -46,12 +46,10 @@ public class RAdapterLiveDiscussListItem extends RAdapterFilter<ChatEntity> {
             // character less. The span is discarded by the toString below, so only the plain text
             // is returned.
             if (-1 == data.getType()) {
-                String zzz = String.format("%s: %s", data.getSenderName(), data.getContext());
-                spannableString = new SpannableString(zzz);
+                spannableString = new SpannableString(String.format("%s: %s", data.getSenderName(), data.getContext()));
                 spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_color_blue)), 0, data.getSenderName().length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                String zzz = String.format("%s 进入直播间", data.getSenderName());
-                spannableString = new SpannableString(zzz);
+                spannableString = new SpannableString(String.format("%s 进入直播间", data.getSenderName()));
                 if (data.getSenderName().length() > 0) {
                     spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_color_blue)), 0, data.getSenderName().length() -1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
