@@ -95,13 +95,8 @@ public class CourseTest extends ServerTest {
     @Test
     public void categoryFilterListsOnlyTheChosenCategorysCourses() throws Exception {
         final MainActivity main = Session.main("student01", "123456");
-        main.selectTab(2);
-        Screens.waitForText(main, "初级会计实务 全程班");
-        Screens.all(main.getWindow().getDecorView(), PopupButton.class).get(0).performClick();
-        View popup = Screens.popup().getContentView();
-        // 会计职称 > 初级会计 > 经济法基础
-        ((ListView) popup.findViewById(R.id.parent_lv)).performItemClick(null, 1, 1);
-        ((ListView) popup.findViewById(R.id.child_lv)).performItemClick(null, 0, 0);
+        View popup = pickSubcategory(main);
+        // > 经济法基础
         ((ListView) popup.findViewById(R.id.grand_child_lv)).performItemClick(null, 1, 1);
         Wait.until("only 经济法基础's course", () -> Screens.shows(main, "经济法基础 冲刺班")
                 && !Screens.shows(main, "初级会计实务 全程班"));
@@ -111,15 +106,20 @@ public class CourseTest extends ServerTest {
 
     @Test
     public void anotherCategoryHidesTheFormerOnesSubcategories() throws Exception {
-        final MainActivity main = Session.main("student01", "123456");
+        View popup = pickSubcategory(Session.main("student01", "123456"));
+        ((ListView) popup.findViewById(R.id.parent_lv)).performItemClick(null, 2, 2);
+        assertTrue(popup.findViewById(R.id.grand_child_lv).getVisibility() != View.VISIBLE);
+    }
+
+    /** Opens the course tab's category filter and picks 会计职称 > 初级会计; returns the popup's content. */
+    private static View pickSubcategory(MainActivity main) throws Exception {
         main.selectTab(2);
         Screens.waitForText(main, "初级会计实务 全程班");
         Screens.all(main.getWindow().getDecorView(), PopupButton.class).get(0).performClick();
         View popup = Screens.popup().getContentView();
         ((ListView) popup.findViewById(R.id.parent_lv)).performItemClick(null, 1, 1);
         ((ListView) popup.findViewById(R.id.child_lv)).performItemClick(null, 0, 0);
-        ((ListView) popup.findViewById(R.id.parent_lv)).performItemClick(null, 2, 2);
-        assertTrue(popup.findViewById(R.id.grand_child_lv).getVisibility() != View.VISIBLE);
+        return popup;
     }
 
     @Test
