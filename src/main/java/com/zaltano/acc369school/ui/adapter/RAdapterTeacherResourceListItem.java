@@ -5,8 +5,7 @@ import android.widget.ImageView;
 
 import app.databinding2.TeacherResourceListItemBinding;
 
-import com.MyApplication;
-import com.android.volley.toolbox.ImageLoader;
+import helper.ImageLoader2;
 import com.zaltano.acc369common.model.bean.ResultVideoInfoList;
 import com.zaltano.acc369common.ui.base.BaseRecyclerAdapter;
 import com.zaltano.acc369common.ui.base.BaseViewHolder;
@@ -36,14 +35,9 @@ public class RAdapterTeacherResourceListItem  extends  BaseRecyclerAdapter<Resul
     }
 
     /**
-     * Loads through the application's Volley ImageLoader, showing bg_headimg both while loading
-     * and on error.
+     * Loads through ImageLoader2, showing bg_headimg while loading, on error and for an empty url.
      */
     public void loadAvatar(ImageView mHeadImg , String url){
-        Object previous = mHeadImg.getTag(R.id.tag_image_request);
-        if (previous instanceof ImageLoader.ImageContainer) {
-            ((ImageLoader.ImageContainer) previous).cancelRequest();
-        }
-        mHeadImg.setTag(R.id.tag_image_request, MyApplication.getInstance().getImageLoader().get(url, ImageLoader.getImageListener(mHeadImg,R.drawable.bg_headimg, R.drawable.bg_headimg)));
+        ImageLoader2.displayImage(url, mHeadImg, R.drawable.bg_headimg, R.drawable.bg_headimg);
     }
 }
