@@ -61,9 +61,8 @@ public class CourseTabWebviewBinding extends ViewDataBinding {
 				sViewsWithIds);
 		this.btn = (LinearLayout) bindings[1];
 		this.tvDate = (TextView) bindings[3];
-		// tvPrice is read from slot 6, the ic_price entry, while slot 7 (tv_price) goes to
-		// tvPriceText.
-		this.tvPrice = (TextView) bindings[6];
+		// tvPrice and tvPriceText both hold the tv_price label (slot 7); no field holds slot 6 (ic_price).
+		this.tvPrice = (TextView) bindings[7];
 		this.priceLayout = (LinearLayout) bindings[5];
 		this.tvName = (TextView) bindings[2];
 		this.tvSubject = (TextView) bindings[9];

@@ -313,8 +313,7 @@ public class QuestionTypeCacheManager extends BaseCache<ResultQuestionTypeList.R
 					resultQuestionTypeList.result.list = new ArrayList();
 				}
 
-				// When the current result is null, nothing is saved and the callback is never
-				// invoked. The status stays 2.
+				// With nothing cached yet, the server's list is saved as it is.
 				if (QuestionTypeCacheManager.this.result != null) {
 					if (!CollectionUtil.isEmpty(QuestionTypeCacheManager.this.result.list)) {
 						Map<String, QuestionTypeBean> questionTypeNamesMap = new HashMap();
@@ -333,12 +332,11 @@ public class QuestionTypeCacheManager extends BaseCache<ResultQuestionTypeList.R
 							}
 						}
 					}
+				}
 
-					QuestionTypeCacheManager.this.saveResult(resultQuestionTypeList.result);
-					if (callback != null) {
-						callback.onSucceed();
-					}
-
+				QuestionTypeCacheManager.this.saveResult(resultQuestionTypeList.result);
+				if (callback != null) {
+					callback.onSucceed();
 				}
 			}
 		}

@@ -77,7 +77,7 @@ public class CourseDetailActivity extends YsDataBindingActivity<CourseDetailBind
     protected void initView() {
         refreshLayout = getContentViewBinding().swipeRefreshLayout;
         // May be null when the extra is missing, and then no swipe-refresh listener is set and
-        // loadData fetches nothing. The cover-image call below still reads this field.
+        // loadData fetches nothing.
         trainCourse = (TrainCourseInfo) getIntent().getSerializableExtra("data");
         TitleBarUtil.initTopbar(this);
         TitleBarUtil.setTitle(this, "课程详情");
@@ -94,9 +94,9 @@ public class CourseDetailActivity extends YsDataBindingActivity<CourseDetailBind
         // Keep the cover image at a 720x300 aspect ratio
         coverImage.getLayoutParams().height = (int) (screenWidth * 300f / 720f);
         scrollView.setOnScrollListener(scrollListener);
-        // Only the first image's "bak" entry is shown. A null or empty list passes a placeholder
-        // URL, so the error drawable appears.
-        ImageLoader2.display(trainCourse.imageUrl == null || trainCourse.imageUrl.isEmpty() ? "http:\\error"
+        // Only the first image's "bak" entry is shown. A missing course or a null or empty list
+        // passes a placeholder URL, so the error drawable appears.
+        ImageLoader2.display(trainCourse == null || trainCourse.imageUrl == null || trainCourse.imageUrl.isEmpty() ? "http:\\error"
                 : trainCourse.imageUrl.get(0).bak, coverImage,
                 R.drawable.loading_720_300, R.drawable.loading_720_300);
 
@@ -213,9 +213,7 @@ public class CourseDetailActivity extends YsDataBindingActivity<CourseDetailBind
         public void onDetailLoaded(int statusCode, ResultTrainDetail result) {
             closeLoadingView();
             CourseDetailActivity.this.trainDetail = result;
-            // Does not check trainDetail.result, so a response without a result throws on the next
-            // line.
-            if (trainDetail != null) {
+            if (trainDetail != null && trainDetail.result != null) {
                 ImageLoader2.display(trainDetail.result.imageUrl == null || trainDetail.result.imageUrl.isEmpty() ? "http:\\error"
                         : trainDetail.result.imageUrl.get(0).bak, coverImage, R.drawable.loading_720_300, R.drawable.loading_720_300);
                 tabContentView.setData(trainDetail);
@@ -429,6 +427,15 @@ public class CourseDetailActivity extends YsDataBindingActivity<CourseDetailBind
             e.printStackTrace();
             ToastUtil.show(mActivity, "启动QQ失败");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown's timer thread would otherwise keep ticking and hold this screen.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

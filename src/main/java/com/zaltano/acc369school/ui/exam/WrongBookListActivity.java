@@ -203,7 +203,7 @@ public class WrongBookListActivity extends BaseBindingXRecyclerViewActivity
     @Override
     protected void onDestroy()
     {
-        // Only the SubjectDataManager registration is undone here.
+        // This drops the receiver from both actions, the subject-change one included.
         SubjectDataManager.getInstance().unregisterReceiver(this, subjectReceiver);
         super.onDestroy();
     }

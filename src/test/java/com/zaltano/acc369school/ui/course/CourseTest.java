@@ -1,12 +1,14 @@
 package com.zaltano.acc369school.ui.course;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,7 +22,10 @@ import com.zaltano.acc369school.ui.order.OrderTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +87,23 @@ public class CourseTest extends ServerTest {
         long stopTime = server.getStore().table("trainCourses").get(0).getAsJsonObject().get("stopTime").getAsLong();
         Screens.waitForText(onSale, "距离停售还有" + (stopTime - System.currentTimeMillis()) / 1000 / 86400 + "天");
         Screens.waitForText(detail("tc4"), "已停售");
+    }
+
+    @Test
+    public void leavingTheDetailStopsItsSaleCountdown() throws Exception {
+        Session.login("student01", "123456");
+        TrainCourseInfo info = new TrainCourseInfo();
+        info.trainCourseId = "tc1";
+        ActivityController<CourseDetailActivity> screen = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("data", info)).setup();
+        TextView countdown = (TextView) screen.get().findViewById(R.id.tv_stop_time);
+        Wait.until("the countdown", () -> countdown.getText().toString().startsWith("距离停售还有"));
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        Wait.settle(100);
+        String shown = countdown.getText().toString();
+        Wait.settle(1500);
+        assertEquals(shown, countdown.getText().toString());
     }
 
     @Test

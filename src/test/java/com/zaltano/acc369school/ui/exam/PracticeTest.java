@@ -1,6 +1,7 @@
 package com.zaltano.acc369school.ui.exam;
 
 import android.app.Activity;
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,7 +17,11 @@ import com.zaltano.acc369school.ui.paper.JobPaperActivity;
 import com.zaltano.acc369school.ui.paper.WrongPaperActivity;
 import com.zaltano.acc369school.ui.statistics.StatisticsActivity;
 
+import app.subject.QuestionTypeCacheManager;
+
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +111,23 @@ public class PracticeTest extends ServerTest {
         final String result = jobs.getString(R.string.get_paper_result);
         Wait.until("the row redrawn", () -> result.contentEquals(((TextView) Screens.up(Screens.withText(jobs.getWindow().getDecorView(), "第一周作业"),
                 v -> v.getTag() instanceof JobInfoBean).findViewById(R.id.tv_state)).getText()));
+    }
+
+    @Test
+    public void aJobOpensWhenTheLocalQuestionTypeCacheHoldsNoList() throws Exception {
+        MainActivity main = Session.main("student01", "123456");
+        try (FileOutputStream out = main.openFileOutput("question_type.json", Context.MODE_PRIVATE)) {
+            out.write("{}".getBytes("UTF-8"));
+        }
+        // What the app does at launch: the cache is read from that file and asked of the server.
+        QuestionTypeCacheManager.getInstance().start();
+        Screens.waitForText(main, "会计基础一班");
+        Screens.module(main, "作业");
+        Activity jobs = Screens.next(JobTypeActivity.class);
+        Screens.waitForText(jobs, "第一周作业");
+        Screens.click(Screens.withText(jobs.getWindow().getDecorView(), "第一周作业"));
+        JobPaperActivity paper = Screens.opened(JobPaperActivity.class);
+        Screens.waitForText(paper, "会计的基本职能是");
     }
 
     @Test
